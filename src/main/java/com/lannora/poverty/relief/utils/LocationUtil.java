@@ -1,0 +1,8 @@
+package com.lannora.poverty.relief.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LocationUtil  {
+
+}
