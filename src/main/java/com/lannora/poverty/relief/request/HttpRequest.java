@@ -36,7 +36,7 @@ public class HttpRequest implements Callback<String> {
         ProgressBarUtils.show(context);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:8080/PovertyRelief/")
+                    .baseUrl(System.getProperty("poverty.server", "http://203.0.113.10:8080/PovertyRelief/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -208,7 +208,7 @@ public class HttpRequest implements Callback<String> {
         call.enqueue(this);
     }
 
-    static String imgPath = "http://203.0.113.10/uploadpic/index.php";
+    static String imgPath = System.getProperty("poverty.upload", "http://203.0.113.10/uploadpic/index.php");
 
     public static void imgUpload(Context context, String url, MyStringCallBack callBack) {
         PostRequest request = (PostRequest) OkHttpUtils.post(imgPath).tag(context).params("upimage", new File(url));

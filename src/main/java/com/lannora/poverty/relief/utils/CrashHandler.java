@@ -44,7 +44,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		MLog.e("uncaughtException", throwable.getMessage());
 		String time="SystemTime:"+DateUtil.currentDatetime()+"\n";
 		String appName="APPname:"+AndroidInfoUtils.getAppName()+"\n";
-		String userId="UserID:"+SPUtil.getString("uid")+"\n";
+		String userId="UserID:"+SPUtil.getId()+"\n";
 		String versionName="VersionName:"+AndroidInfoUtils.versionName()+"\n";
 		String versionCode="VersionCode:"+AndroidInfoUtils.versionCode()+"\n";
 		String sdkVersion="SDKVersion:"+AndroidInfoUtils.getSDKVersion()+"\n";
@@ -55,9 +55,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// Only the message is written to the file; the full stack trace goes only to
 		// printStackTrace below.
 		String error="错误信息：\n"+throwable.getMessage()+"\n";
-		// The name depends on app name and stored uid, so each user gets one file and later
+		// The name depends on app name and stored user id, so each user gets one file and later
 		// crashes append to it.
-		String fileName= AndroidInfoUtils.getAppName() + "_Error"+SPUtil.getString("uid")+".log";
+		String fileName= AndroidInfoUtils.getAppName() + "_Error"+SPUtil.getId()+".log";
 		StringBuilder data=new StringBuilder();
 		data.append("*********Start**************\n");
 		data.append(time);

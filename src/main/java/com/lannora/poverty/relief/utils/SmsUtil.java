@@ -1,0 +1,14 @@
+package com.lannora.poverty.relief.utils;
+
+import android.content.Context;
+import android.telephony.SmsManager;
+
+public class SmsUtil {
+
+    public static void sendSMS(Context context, String phone, String message) {
+        SmsManager smsManager = SmsManager.getDefault();
+        for (String part : smsManager.divideMessage(message)) {
+            smsManager.sendTextMessage(phone, null, part, null, null);
+        }
+    }
+}
