@@ -3,6 +3,7 @@ package com.lannora.poverty.relief.application;
 import android.app.Application;
 import android.content.Context;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lannora.poverty.relief.utils.CrashHandler;
@@ -24,5 +25,6 @@ public class MyApplication extends Application {
         context = getApplicationContext();
         CrashHandler.getInstance().init(this);
         JPushInterface.init(this);
+        GalleryFinal.init(this);
     }
 }

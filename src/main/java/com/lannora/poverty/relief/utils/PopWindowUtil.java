@@ -42,6 +42,6 @@ public class PopWindowUtil {
         }
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(activity.findViewById(rootViewId), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(rootViewId), Gravity.BOTTOM, 0, 0);
     }
 }
