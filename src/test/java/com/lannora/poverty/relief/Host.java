@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lannora.poverty.relief.activity.LoginActivity;
 import com.lannora.poverty.relief.utils.SPUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -45,6 +48,14 @@ public final class Host {
             System.setProperty("poverty.update", base + "/PovertyRelief/update.json");
         }
         device();
+        // ButterKnife turns clicks back on by a post to the looper, which a test's end throws away.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

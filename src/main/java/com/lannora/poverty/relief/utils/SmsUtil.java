@@ -6,9 +6,6 @@ import android.telephony.SmsManager;
 public class SmsUtil {
 
     public static void sendSMS(Context context, String phone, String message) {
-        SmsManager smsManager = SmsManager.getDefault();
-        for (String part : smsManager.divideMessage(message)) {
-            smsManager.sendTextMessage(phone, null, part, null, null);
-        }
+        SmsManager.getDefault().sendTextMessage(phone, null, message, null, null);
     }
 }

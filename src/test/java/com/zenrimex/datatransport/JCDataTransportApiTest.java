@@ -1,0 +1,92 @@
+package com.zenrimex.datatransport;
+
+import static com.zenrimex.JCApiConstants.JC_OK;
+import static com.zenrimex.datatransport.doodle.JCDoodleConstants.JC_DOODLE_ACTION_DRAW;
+import static org.junit.Assert.*;
+
+import com.zenrimex.JCApi;
+import com.zenrimex.SdkHost;
+import com.zenrimex.conference.JCConference;
+import com.zenrimex.datatransport.doodle.JCDoodleAction;
+import com.zenrimex.datatransport.doodle.JCDoodleApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data goes through the joined conference; this client is its one member, so what it sends
+ * reaches itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JCDataTransportApiTest {
+
+    private final List<String> received = new ArrayList<>();
+    private final JCDataTransportApi.JCDataTransportListener listener =
+            (type, content, uid) -> received.add(type + "|" + content + "|" + uid);
+
+    @Before
+    public void setUp() {
+        SdkHost.reset();
+        SdkHost.install();
+        assertTrue(SdkHost.initialize());
+    }
+
+    @After
+    public void tearDown() {
+        JCDataTransportApi.getInstance().unregisterJCDataTransportListener(listener);
+        JCDoodleApi.getInstance().destroy(SdkHost.app());
+        JCDataTransportApi.getInstance().destroy(SdkHost.app());
+        SdkHost.reset();
+    }
+
+    @Test
+    public void sendDataReachesTheListenerWithTypeContentAndSender() {
+        JCDataTransportApi data = JCDataTransportApi.getInstance();
+        data.initialize(SdkHost.app());
+        data.registerJCDataTransportListener(listener);
+        join();
+
+        assertEquals(JC_OK, data.sendData("chat", "{\"text\":\"你好\"}"));
+        SdkHost.idle();
+
+        assertEquals(List.of("chat|{\"text\":\"你好\"}|" + JCApi.getInstance().getOwnUserId()), received);
+    }
+
+    @Test
+    public void doodleStartDrawUndoStop() {
+        JCDoodleApi doodle = JCDoodleApi.getInstance();
+        doodle.initialize(SdkHost.app());
+        join();
+        String self = JCApi.getInstance().getOwnUserId();
+
+        assertEquals(JC_OK, doodle.startDoodle());
+        SdkHost.idle();
+        assertEquals(self, doodle.getOwner());
+
+        JCDoodleAction line = new JCDoodleAction.Builder(JC_DOODLE_ACTION_DRAW).userId(self).pageId(0)
+                .paintColor(0xffff0000).paintStrokeWidth(4f).addActionPoint(1f, 2f).addActionPoint(3.5f, 4f).build();
+        assertEquals(JC_OK, doodle.draw(line));
+        SdkHost.idle();
+        assertTrue(doodle.getExistDraws().contains(line));
+
+        assertEquals(JC_OK, doodle.undo());
+        SdkHost.idle();
+        assertTrue(doodle.getExistDraws().isEmpty());
+
+        assertEquals(JC_OK, doodle.stopDoodle());
+        SdkHost.idle();
+        assertNull(doodle.getOwner());
+    }
+
+    private void join() {
+        SdkHost.idle();
+        JCConference.getInstance().join("13800000000", null, "张三");
+        SdkHost.idle();
+    }
+}
