@@ -113,5 +113,6 @@ public final class Host {
         ((Button) activity.findViewById(R.id.bt_login_submit)).performClick();
         await(() -> !SPUtil.getString("LoginBean").isEmpty());
         controller.destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 }

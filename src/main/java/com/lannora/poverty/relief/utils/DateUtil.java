@@ -20,9 +20,9 @@ public class DateUtil {
     }
 
     /**
-     * 当前季度：一至三月为1，十至十二月为4
+     * 当前季度：一至三月为"一"，十至十二月为"四"
      */
-    public static int getJiDu() {
-        return Calendar.getInstance().get(Calendar.MONTH) / 3 + 1;
+    public static String getJiDu() {
+        return String.valueOf("一二三四".charAt(Calendar.getInstance().get(Calendar.MONTH) / 3));
     }
 }
