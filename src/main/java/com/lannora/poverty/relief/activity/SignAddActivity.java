@@ -368,10 +368,9 @@ public class SignAddActivity extends BaseActivity {
                     } else {
                         images += "##" + imageUrl;
                     }
-                    // submit() fires when the reply for the last index arrives, not when all
-                    // replies have arrived. Earlier uploads may still be missing from images, and
-                    // a failed last upload never submits.
-                    if (finalI + 1 == imagePathList.size()) {
+                    // submit() fires once every photo's reply has arrived; a failed upload
+                    // never submits.
+                    if (images.split("##").length == imagePathList.size()) {
                         MLog.e("imgUpload", images);
                         submit();
                     }
