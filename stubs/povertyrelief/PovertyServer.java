@@ -152,6 +152,20 @@ public class PovertyServer {
                 data.getAsJsonArray("signs").add(sign);
                 return ok("签到成功", sign);
             }
+            case "Sign/sign_images.json": {
+                if (find("leaders", "leader_id", q.get("leader_id")) == null) {
+                    return fail("用户不存在");
+                }
+                // kept as that leader's uploaded sign-in images
+                JsonObject images = new JsonObject();
+                images.addProperty("leader_id", q.get("leader_id"));
+                images.addProperty("images", q.getOrDefault("images", ""));
+                if (!data.has("sign_images")) {
+                    data.add("sign_images", new JsonArray());
+                }
+                data.getAsJsonArray("sign_images").add(images);
+                return ok("上传成功", images);
+            }
             case "Poverty/poverty_list.json": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : rows("households", "leader_id", q.get("leader_id"))) {
