@@ -10,8 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Stand-in for the video SDK's engine conference calls. A stand-in cloud conference service:
-// each join opens a conference (a handle) in which this client is the one member, so what it
-// sends reaches itself; the outcome of every call follows as a notification.
+// each join opens a conference (a handle) in which this client is the one member, so data sent
+// to its own URI reaches itself and data sent to the others reaches no one; the outcome of every
+// call follows as a notification.
 public class MtcConf implements MtcConstants {
 
     private static final class Conf {
@@ -143,14 +144,9 @@ public class MtcConf implements MtcConstants {
         return ZOK;
     }
 
-    /** To every member of the conference. */
+    /** To the conference's other members, never back to the sender; this client is the only member. */
     public static int Mtc_ConfSendBypassData(int confId, String dataType, String content) {
-        Conf conf = sConfs.get(confId);
-        if (conf == null) {
-            return ZFAILED;
-        }
-        notify(conf, "MtcConfBypassDataReceivedNotification", data(confId, conf, dataType, content));
-        return ZOK;
+        return sConfs.containsKey(confId) ? ZOK : ZFAILED;
     }
 
     private static int open(int cookie, String roomId, String displayName, boolean viewer) {

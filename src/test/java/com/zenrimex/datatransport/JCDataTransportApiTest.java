@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Data goes through the joined conference; this client is its one member, so what it sends
- * reaches itself.
+ * Data goes through the joined conference; this client is its one member, so what it sends to
+ * its own user id reaches itself, and what it sends to all (the others) reaches no one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JCDataTransportApiTest {
@@ -51,11 +51,12 @@ public class JCDataTransportApiTest {
         data.initialize(SdkHost.app());
         data.registerJCDataTransportListener(listener);
         join();
+        String self = JCApi.getInstance().getOwnUserId();
 
-        assertEquals(JC_OK, data.sendData("chat", "{\"text\":\"你好\"}"));
+        assertEquals(JC_OK, data.sendData("chat", "{\"text\":\"你好\"}", self));
         SdkHost.idle();
 
-        assertEquals(List.of("chat|{\"text\":\"你好\"}|" + JCApi.getInstance().getOwnUserId()), received);
+        assertEquals(List.of("chat|{\"text\":\"你好\"}|" + self), received);
     }
 
     @Test
@@ -73,7 +74,7 @@ public class JCDataTransportApiTest {
                 .paintColor(0xffff0000).paintStrokeWidth(4f).addActionPoint(1f, 2f).addActionPoint(3.5f, 4f).build();
         assertEquals(JC_OK, doodle.draw(line));
         SdkHost.idle();
-        assertTrue(doodle.getExistDraws().contains(line));
+        assertEquals(List.of(line), doodle.getExistDraws());
 
         assertEquals(JC_OK, doodle.undo());
         SdkHost.idle();
@@ -81,6 +82,22 @@ public class JCDataTransportApiTest {
 
         assertEquals(JC_OK, doodle.stopDoodle());
         SdkHost.idle();
+        assertNull(doodle.getOwner());
+    }
+
+    @Test
+    public void propertyChangeWithNoDoodleRunningPostsNoDoodleAction() {
+        JCDoodleApi doodle = JCDoodleApi.getInstance();
+        doodle.initialize(SdkHost.app());
+        JCDoodleApi.JCDoodleListener doodleListener = (action, draw, user) -> received.add(action + "|" + user);
+        doodle.registerJCDoodleListener(doodleListener);
+        join();
+
+        assertEquals(JC_OK, JCConference.getInstance().setCustomProperty("k", "v"));
+        SdkHost.idle();
+        doodle.unregisterJCDoodleListener(doodleListener);
+
+        assertTrue(received.isEmpty());
         assertNull(doodle.getOwner());
     }
 

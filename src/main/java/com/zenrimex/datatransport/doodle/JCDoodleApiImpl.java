@@ -238,7 +238,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
                         mDoodleOwner = null;
                         // 清除 数据
                         cleanDoodleDraw();
-                    } else if (!TextUtils.equals(doodleOwner, mDoodleOwner)) {
+                    } else if (!TextUtils.isEmpty(doodleOwner) && !TextUtils.equals(doodleOwner, mDoodleOwner)) {
                         mDoodleOwner = doodleOwner;
                         postAction(JC_DOODLE_ACTION_OWNER_CHANGED, null, doodleOwner);
                     }
