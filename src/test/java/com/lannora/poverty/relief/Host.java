@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -102,14 +103,18 @@ public final class Host {
     }
 
     /**
-     * Logs in through the login screen with its "99" shortcut, so the session is stored as a user's
-     * login stores it.
+     * Logs in through the login screen with the code its SMS carries, so the session is stored as
+     * a user's login stores it.
      */
     public static void login(String phone) {
         prepare();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.et_login_phone)).setText("99" + phone);
+        ((EditText) activity.findViewById(R.id.et_login_phone)).setText(phone);
+        ((Button) activity.findViewById(R.id.bt_login_get_code)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+        ((EditText) activity.findViewById(R.id.et_login_code)).setText(sms.substring(sms.length() - 4));
         ((Button) activity.findViewById(R.id.bt_login_submit)).performClick();
         await(() -> !SPUtil.getString("LoginBean").isEmpty());
         controller.destroy();

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: the login screen's checks, its SMS code with the countdown, its shortcuts, and the login
- * that stores the session and opens Main.
+ * Job 2: the login screen's checks, its SMS code with the countdown, its shortcuts (only with their
+ * setting), and the login that stores the session and opens Main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -104,23 +104,43 @@ public class LoginTest {
     }
 
     @Test
-    public void shortcutsSkipTheCodeAndAnUnknownPhoneShowsTheServersMessage() {
+    public void shortcutsNeedTheirSettingAndACodeHoldsOnlyForItsPhone() {
         phone.setText("9913900000000");
         click(R.id.bt_login_submit);
-        Host.await(() -> activity.isFinishing());
-        assertEquals("13900000000", SPUtil.getPhone());
-        assertEquals("2", SPUtil.getId());
-
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_phone)).setText("123");
+        assertEquals("请先输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("123");
         click(R.id.bt_login_submit);
-        Host.await(() -> activity.isFinishing());
-        assertEquals("13800000000", SPUtil.getPhone());
-
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_login_phone)).setText("9913700000000");
+        assertEquals("请先输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000000");
+        click(R.id.bt_login_get_code);
+        String sent = sentCode();
+        phone.setText("13900000000");
+        code.setText(sent);
         click(R.id.bt_login_submit);
-        Host.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+
+        System.setProperty("poverty.login.shortcuts", "true");
+        try {
+            phone.setText("9913900000000");
+            click(R.id.bt_login_submit);
+            Host.await(() -> activity.isFinishing());
+            assertEquals("13900000000", SPUtil.getPhone());
+            assertEquals("2", SPUtil.getId());
+
+            activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_login_phone)).setText("123");
+            click(R.id.bt_login_submit);
+            Host.await(() -> activity.isFinishing());
+            assertEquals("13800000000", SPUtil.getPhone());
+
+            activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_login_phone)).setText("9913700000000");
+            click(R.id.bt_login_submit);
+            Host.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(activity.isFinishing());
+        } finally {
+            System.clearProperty("poverty.login.shortcuts");
+        }
     }
 }

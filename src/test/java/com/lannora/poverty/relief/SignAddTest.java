@@ -15,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +33,13 @@ import com.google.gson.JsonParser;
 import com.lannora.poverty.relief.activity.LocationListActivity;
 import com.lannora.poverty.relief.activity.SignAddActivity;
 import com.lannora.poverty.relief.activity.main.MainActivity;
+import com.lannora.poverty.relief.request.HttpRequest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -44,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +66,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 5: the sign-in form with its time, photos by camera and gallery, the place from the device's
  * position and the nearby-places picker, and the submit that uploads the photos and then posts
- * Sign/sign_add; then the form's checks in their order and the upload-then-submit rule.
+ * Sign/sign_add; then the form's checks in their order, the upload-then-submit rule, a second tap
+ * while uploading, and a failed upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SignAddTest.PlaceGeocoder.class)
@@ -214,14 +219,22 @@ public class SignAddTest {
         Intent it = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocationListActivity.class.getName(), it.getComponent().getClassName());
         form.pause().stop();
-        LocationListActivity places = Robolectric.buildActivity(LocationListActivity.class, it).setup().get();
+        ActivityController<LocationListActivity> picker = Robolectric.buildActivity(LocationListActivity.class, it).setup();
+        LocationListActivity places = picker.get();
         ListView list = (ListView) places.findViewById(R.id.lv_location);
         Host.await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("通辽市奈曼旗大沁他拉镇东村卫生室", ((TextView) row.findViewById(R.id.tv_location)).getText().toString());
         list.performItemClick(row, 1, 1);
         assertTrue(places.isFinishing());
+        // The closed picker looks up no more places, and the fixes that follow keep the chosen one.
+        picker.pause().stop().destroy();
+        PlaceGeocoder.places = Arrays.asList(place("东村村委会"));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(2, list.getAdapter().getCount());
         form.restart().resume();
+        assertEquals("通辽市奈曼旗大沁他拉镇东村卫生室", view(R.id.tv_sign_location).getText().toString());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals("通辽市奈曼旗大沁他拉镇东村卫生室", view(R.id.tv_sign_location).getText().toString());
 
         ((EditText) view(R.id.et_sign_add_title)).setText("北村危房改造查看");
@@ -261,7 +274,18 @@ public class SignAddTest {
 
         ((EditText) view(R.id.et_sign_add_content)).setText("回访养殖户。");
         click(R.id.bt_sign_submit);
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(10);
+        }
+        // Tapped again once the photo is up and the form is being sent (the server holds its answer).
+        synchronized (Host.server()) {
+            click(R.id.bt_sign_save);
+        }
         Host.await(() -> activity.isFinishing());
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(before + 1, signs().size());
         assertEquals(1, sign("南村产业回访").get("sign_imgs").getAsString().split("##").length);
 
@@ -284,5 +308,30 @@ public class SignAddTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.submit();
         assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedUploadIsShownAndTheFormCanBeSentAgain() throws Exception {
+        deviceAt(42.85, 120.66);
+        openForm(true);
+        Host.await(() -> view(R.id.tv_sign_location).getText().length() > 0);
+        photo("相册");
+        ((EditText) view(R.id.et_sign_add_title)).setText("西村饮水回访");
+        ((EditText) view(R.id.et_sign_add_content)).setText("回访饮水工程。");
+        Field upload = HttpRequest.class.getDeclaredField("imgPath");
+        upload.setAccessible(true);
+        String url = (String) upload.get(null);
+        // An upload page that answers 404.
+        upload.set(null, url.replace("index.php", "missing.php"));
+        try {
+            click(R.id.bt_sign_submit);
+            Host.await(() -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            upload.set(null, url);
+        }
+        assertNull(sign("西村饮水回访"));
+        click(R.id.bt_sign_submit);
+        Host.await(() -> activity.isFinishing());
+        assertEquals(1, sign("西村饮水回访").get("sign_imgs").getAsString().split("##").length);
     }
 }

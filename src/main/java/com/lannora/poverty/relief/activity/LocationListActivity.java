@@ -46,6 +46,7 @@ public class LocationListActivity extends BaseActivity {
     double longitude=0;
     String addres="";
     List<Poi>  poiItemList=new ArrayList<Poi>();
+    LocationClient mLocationClient;
 
     public  static  void startIntent(Activity activity){
         Intent it=new Intent(activity,LocationListActivity.class);
@@ -81,7 +82,7 @@ public class LocationListActivity extends BaseActivity {
 
         ProgressBarUtils.show(this);
 
-        LocationClient mLocationClient=new LocationClient(MyApplication.getContext());
+        mLocationClient=new LocationClient(MyApplication.getContext());
 
         mLocationClient.registerLocationListener( new BDAbstractLocationListener() {
 
@@ -134,6 +135,12 @@ public class LocationListActivity extends BaseActivity {
 
         mLocationClient.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
     }
 
     class Adapter extends BaseAdapter{

@@ -41,6 +41,7 @@ public class LoginActivity extends BaseActivity {
     Button btLoginSubmit;
     String phone="";
     String number="";
+    String codePhone="";
 
     public static void startIntent(Activity activity){
         Intent it=new Intent(activity,LoginActivity.class);
@@ -79,17 +80,19 @@ public class LoginActivity extends BaseActivity {
                     return;
                 }
                 number=RandomUtil.randomNumber(4);
+                codePhone=phone;
                 SmsUtil.sendSMS(this,phone,"您的短信验证码是："+number);
                 TimerUtil.start(btLoginGetCode);
                 break;
             case R.id.bt_login_submit: {
 
                 phone=etLoginPhone.getText().toString().trim();
-                if(phone.startsWith("99")){
+                boolean shortcuts=Boolean.getBoolean("poverty.login.shortcuts");
+                if(shortcuts&&phone.startsWith("99")){
                     phone=phone.substring(2);
                     String registrationID= JPushInterface.getRegistrationID(this);
                     login(phone,registrationID);
-                }else if("123".equals(phone)){
+                }else if(shortcuts&&"123".equals(phone)){
                     phone="13800000000";
                     String registrationID= JPushInterface.getRegistrationID(this);
                     login(phone,registrationID);
@@ -104,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtil.show("请先输入正确的验证码");
                         return;
                     }
-                    if(!code.equals(number)){
+                    if(!code.equals(number)||!phone.equals(codePhone)){
                         ToastUtil.show("验证码错误");
                         return;
                     }

@@ -135,10 +135,8 @@ public class PovertyFamilyActivity extends BaseActivity {
             } else {
                 tvSex.setText("女");
             }
-            // A null relationship code throws here, as switching on a null String does. A code
-            // outside "0" to "10" leaves tvRelated unchanged, so a recycled row keeps the previous
-            // row's text.
-            switch (bean.getMrelationship()) {
+            // A null relationship code or one outside "0" to "10" shows no text.
+            switch (String.valueOf(bean.getMrelationship())) {
                 case "0":
                     tvRelated.setText("未录入");
                     break;
@@ -171,6 +169,9 @@ public class PovertyFamilyActivity extends BaseActivity {
                     break;
                 case "10":
                     tvRelated.setText("外孙子");
+                    break;
+                default:
+                    tvRelated.setText("");
                     break;
             }
             tvIdcard.setText(bean.getMidcard());

@@ -80,10 +80,11 @@ public class PovertyIncomeActivity extends BaseActivity {
             @Override
             public void onResponse(int code, String message, String bean) {
                 MLog.e("poverty_income", bean);
-                // setData calls getters on the parsed bean with no null check, so a reply that
-                // cannot be parsed ends in an exception.
+                // A reply without data parses to null and leaves the fields empty.
                 PovertyIncome bean1 = JsonUtil.json2Bean(bean, PovertyIncome.class);
-                setData(bean1);
+                if (bean1 != null) {
+                    setData(bean1);
+                }
             }
 
             @Override

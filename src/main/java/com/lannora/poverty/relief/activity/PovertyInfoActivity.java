@@ -87,10 +87,12 @@ public class PovertyInfoActivity extends BaseActivity {
             @Override
             public void onResponse(int respCode, String propertyId, String json) {
                 MLog.e("poverty_info",json);
-                // setData reads getters straight off this bean, so a null result from parsing
-                // would throw there.
+                // setData reads getters straight off this bean; a reply without data parses to
+                // null and leaves the fields empty.
                 PovertyInfo bean = JsonUtil.json2Bean(json, PovertyInfo.class);
-                setData(bean);
+                if (bean != null) {
+                    setData(bean);
+                }
             }
 
             @Override
@@ -110,9 +112,8 @@ public class PovertyInfoActivity extends BaseActivity {
         tv03.setText(bean.getTown_address());
         tv04.setText(bean.getAdministrative_region());
         // Maps codes "1" to "6" onto the years 2015 to 2020, for example "3" shows 2017. Any other
-        // code leaves tv05 as it was, and a null value throws, since a switch on a null String
-        // fails.
-        switch (bean.getOut_poverty_year()) {
+        // code, null included, leaves tv05 as it was.
+        switch (String.valueOf(bean.getOut_poverty_year())) {
             case "1":
                 tv05.setText("2015");
                 break;
@@ -142,9 +143,9 @@ public class PovertyInfoActivity extends BaseActivity {
             tv06.setText("市定标准");
         }
 
-        // Codes "0" to "10" each have a label; an unknown code leaves tv07 unchanged, and null
-        // throws like the other switches.
-        switch (bean.getPoverty_reason_des()) {
+        // Codes "0" to "10" each have a label; an unknown code, null included, leaves tv07
+        // unchanged.
+        switch (String.valueOf(bean.getPoverty_reason_des())) {
             case "0":
                 tv07.setText("因病");
                 break;
@@ -184,8 +185,8 @@ public class PovertyInfoActivity extends BaseActivity {
 
         // This list uses different numbering from the one above (for example "4" here is not the
         // same reason as "4" there), so codes must not be shared between the two fields. An
-        // unknown code falls back to the same text as "12".
-        switch (bean.getPoverty_reason()) {
+        // unknown code, null included, falls back to the same text as "12".
+        switch (String.valueOf(bean.getPoverty_reason())) {
             case "0":
                 tv08.setText("因病");
                 break;

@@ -74,9 +74,11 @@ public class PovertyLifeActivity extends BaseActivity {
             @Override
             public void onResponse(int respCode, String propertyId, String json) {
                 MLog.e("poverty_life",json);
-                // A null bean from parsing would make setData throw on its first getter call.
+                // A reply without data parses to null and leaves the fields empty.
                 PovertyLife bean = JsonUtil.json2Bean(json, PovertyLife.class);
-                setData(bean);
+                if (bean != null) {
+                    setData(bean);
+                }
             }
 
             @Override

@@ -57,7 +57,9 @@ public class PovertyRelocationActivity extends BaseActivity {
             public void onResponse(int code, String msg, String json) {
                 MLog.e("poverty_relocation", json);
                 PovertyRelocation bean = JsonUtil.json2Bean(json, PovertyRelocation.class);
-                setData(bean);
+                if (bean != null) {
+                    setData(bean);
+                }
             }
 
             @Override

@@ -44,6 +44,7 @@ import com.lannora.poverty.relief.view.MyTitleLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -192,7 +193,8 @@ public class SignAddActivity extends BaseActivity {
 
     /**
      * A location picked in LocationListActivity comes back through the "location" preference. It
-     * is cleared once read so that a later onStart does not apply it again.
+     * is cleared once read so that a later onStart does not apply it again, and the periodic fix
+     * stops so that it does not overwrite the chosen place.
      */
     @Override
     protected void onStart() {
@@ -202,6 +204,7 @@ public class SignAddActivity extends BaseActivity {
         if (!TextUtils.isEmpty(locationStr)) {
             SPUtil.saveString("location", "");
             tvSignLocation.setText(locationStr);
+            mLocationClient.stop();
         }
     }
 
@@ -233,9 +236,9 @@ public class SignAddActivity extends BaseActivity {
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                // When the SDK has neither value, the concatenation of two nulls becomes
-                // "nullnull", so that string is treated as a failure.
-                String text = bdLocation.getAddrStr() + bdLocation.getLocationDescribe();
+                // A missing value counts as empty, so with neither value the text is empty and
+                // treated as a failure.
+                String text = Objects.toString(bdLocation.getAddrStr(), "") + Objects.toString(bdLocation.getLocationDescribe(), "");
                 if (TextUtils.isEmpty(text) || "nullnull".equals(text)) {
                     tvSignLocation.setText("定位失败，请检查网络和定位权限是否开启");
                 } else {
@@ -246,8 +249,8 @@ public class SignAddActivity extends BaseActivity {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("bd09ll");
-        // The 5000 ms scan span means repeated callbacks. Each one overwrites the location text,
-        // including a place the user chose from the list.
+        // The 5000 ms scan span means repeated callbacks. Each one overwrites the location text
+        // until the user chooses a place from the list (see onStart).
         int span = 5000;
         option.setScanSpan(span);//定位请求的间隔，单位ms
         option.setIsNeedAddress(true);//需要地址信息
@@ -288,6 +291,10 @@ public class SignAddActivity extends BaseActivity {
                 break;
             case R.id.bt_sign_save:
             case R.id.bt_sign_submit:
+                // While the photos upload or the form is sent, another tap does nothing.
+                if (!btSignSubmit.isClickable()) {
+                    break;
+                }
                 status = "成功";
                 imagesUploadOss();
                 break;
@@ -296,10 +303,11 @@ public class SignAddActivity extends BaseActivity {
 
 
     /**
-     * Checks run in a fixed order and only the first missing field is reported. The button is
-     * disabled just before sending.
+     * Checks run in a fixed order and only the first missing field is reported. The button, off
+     * while the photos upload, is on again for a missing field and off while sending.
      */
     public void submit() {
+        btSignSubmit.setClickable(true);
         String time = tvSignAddTime.getText().toString().trim();
         String title = etSignAddTitle.getText().toString().trim();
         String content = etSignAddContent.getText().toString().trim();
@@ -327,8 +335,7 @@ public class SignAddActivity extends BaseActivity {
                 new HttpRequest.BeanCallBack() {
                     @Override
                     public void onResponse(int code, String msg, String json) {
-                        // Re-enables the button, although the activity finishes right after. On
-                        // failure the button stays unclickable.
+                        // Re-enables the button, although the activity finishes right after.
                         btSignSubmit.setClickable(true);
                         ToastUtil.show("签到成功");
                         finish();
@@ -337,6 +344,7 @@ public class SignAddActivity extends BaseActivity {
                     @Override
                     public void onFailure(String message) {
                         ToastUtil.show(message);
+                        btSignSubmit.setClickable(true);
                     }
                 });
     }
@@ -353,6 +361,7 @@ public class SignAddActivity extends BaseActivity {
 
         // each upload appends its url again, so start from an empty list
         images = "";
+        btSignSubmit.setClickable(false);
         for (int i = 0; i < imagePathList.size(); i++) {
             int finalI = i;
             HttpRequest.imgUpload(this, imagePathList.get(i), new MyStringCallBack() {
@@ -369,7 +378,7 @@ public class SignAddActivity extends BaseActivity {
                         images += "##" + imageUrl;
                     }
                     // submit() fires once every photo's reply has arrived; a failed upload
-                    // never submits.
+                    // never submits, and the button is on again to retry.
                     if (images.split("##").length == imagePathList.size()) {
                         MLog.e("imgUpload", images);
                         submit();
@@ -379,8 +388,10 @@ public class SignAddActivity extends BaseActivity {
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
-                    // Nothing is shown to the user on failure, and e may be null here.
-                    MLog.e("====e.getMessage()", e.getMessage());
+                    // e is null for an answer that is not 2xx.
+                    MLog.e("====e.getMessage()", e == null ? "" : e.getMessage());
+                    ToastUtil.show("图片上传失败，请重试");
+                    btSignSubmit.setClickable(true);
                 }
             });
         }

@@ -183,11 +183,12 @@ public class SignListActivity extends BaseActivity {
                 String strings[] = images.split("##");
                 for (int i = 0; i < 5; i++) {
                     if (i < strings.length) {
-                        // An empty segment leaves the slot's visibility and image as they were on
-                        // the recycled row, which may show a stale picture.
+                        // An empty segment hides the slot, so a recycled row shows no stale picture.
                         if (!TextUtils.isEmpty(strings[i])) {
                             imageViewList.get(i).setVisibility(View.VISIBLE);
                             GlideUtils.displayHome(imageViewList.get(i), strings[i]);
+                        } else {
+                            imageViewList.get(i).setVisibility(View.GONE);
                         }
                     } else {
                         imageViewList.get(i).setVisibility(View.GONE);

@@ -27,11 +27,14 @@ public class WelcomeActivity extends BaseActivity {
         ButterKnife.bind(this);
         TextView tvCode = (TextView) findViewById(R.id.tv_code);
         tvCode.setText("V " + AndroidInfoUtils.versionName());
-        // The Handler is created on the main thread, so run executes there. The callback still
-        // fires if the activity is closed during the delay.
+        // The Handler is created on the main thread, so run executes there. If the activity was
+        // closed during the delay, the callback opens nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 String id = SPUtil.getString("id");
                 String phone = SPUtil.getString("phone");
                 String LoginBean = SPUtil.getString("LoginBean");
