@@ -89,7 +89,7 @@ public class LocationListActivity extends BaseActivity {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
 
-                addres=bdLocation.getAddrStr();
+                addres=bdLocation.getAddrStr()==null?"":bdLocation.getAddrStr();
                 poiItemList=bdLocation.getPoiList();
                 ProgressBarUtils.hide();
                 if(poiItemList.size()==0){

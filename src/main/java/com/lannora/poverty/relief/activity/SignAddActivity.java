@@ -44,7 +44,6 @@ import com.lannora.poverty.relief.view.MyTitleLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -238,7 +237,8 @@ public class SignAddActivity extends BaseActivity {
             public void onReceiveLocation(BDLocation bdLocation) {
                 // A missing value counts as empty, so with neither value the text is empty and
                 // treated as a failure.
-                String text = Objects.toString(bdLocation.getAddrStr(), "") + Objects.toString(bdLocation.getLocationDescribe(), "");
+                String text = (bdLocation.getAddrStr() == null ? "" : bdLocation.getAddrStr())
+                        + (bdLocation.getLocationDescribe() == null ? "" : bdLocation.getLocationDescribe());
                 if (TextUtils.isEmpty(text) || "nullnull".equals(text)) {
                     tvSignLocation.setText("定位失败，请检查网络和定位权限是否开启");
                 } else {
