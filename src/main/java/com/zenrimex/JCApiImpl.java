@@ -114,7 +114,7 @@ class JCApiImpl extends JCApi implements MtcEngine.MtcNotifyListener, NetworkMan
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!mJCStateListeners.contains(listener)) {
+                if (mJCStateListeners != null && !mJCStateListeners.contains(listener)) {
                     mJCStateListeners.add(listener);
                 }
             }
@@ -348,6 +348,9 @@ class JCApiImpl extends JCApi implements MtcEngine.MtcNotifyListener, NetworkMan
             sHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mJCStateListeners == null) {
+                        return;
+                    }
                     Iterator<JCStateListener> it = mJCStateListeners.iterator();
                     while (it.hasNext()) {
                         it.next().JCStateChanged(state, statCode);

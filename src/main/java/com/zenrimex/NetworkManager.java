@@ -39,13 +39,13 @@ class NetworkManager {
 
     /**
      * Every connectivity broadcast is forwarded without checking what changed; listeners must
-     * query the state themselves.
+     * query the state themselves. A copy is walked, so a listener may remove itself meanwhile.
      */
     private BroadcastReceiver mNetworkChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (null != mNetChangeListeners) {
-                for (NetChangeListener listener : mNetChangeListeners) {
+                for (NetChangeListener listener : new ArrayList<>(mNetChangeListeners)) {
                     listener.networkChanged();
                 }
             }

@@ -3,6 +3,9 @@ package com.zenrimex;
 import static com.zenrimex.JCApiConstants.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +83,37 @@ public class JCApiTest {
         assertEquals(JC_OK, api.login(user, "wrong"));
         SdkHost.idle();
         assertEquals(STATE_LOGIN_FAILED + ":" + ERR_LOGIN_AUTH_FAILED, states.get(states.size() - 1));
+    }
+
+    @Test
+    public void destroyBeforeThePostedListenerWorkRunsDropsIt() {
+        assertTrue(SdkHost.initialize());
+        listenStates();
+        assertEquals(JC_OK, api.login(null, null));
+        api.registerJCStateListener((state, code) -> states.add("late " + state));
+
+        api.destroy();
+        SdkHost.idle();
+        assertTrue(states.isEmpty());
+    }
+
+    @Test
+    public void aListenerMayRemoveItselfWhenTheNetworkChanges() {
+        assertTrue(SdkHost.initialize());
+        NetworkManager manager = NetworkManager.getInstance();
+        manager.addNetChangeListener(new NetworkManager.NetChangeListener() {
+            @Override
+            public void networkChanged() {
+                states.add("changed");
+                manager.removeNetChangeListener(this);
+            }
+        });
+
+        SdkHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SdkHost.idle();
+        SdkHost.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SdkHost.idle();
+        assertEquals(List.of("changed"), states);
     }
 
     private void listenStates() {

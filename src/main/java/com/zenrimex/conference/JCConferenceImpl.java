@@ -151,7 +151,7 @@ class JCConferenceImpl extends JCConference implements
             public void run() {
                 // contains() keeps a listener from being added twice, so registering the same one
                 // again has no effect.
-                if (!mJCEventListeners.contains(listener)) {
+                if (null != mJCEventListeners && !mJCEventListeners.contains(listener)) {
                     mJCEventListeners.add(listener);
                 }
             }
@@ -166,7 +166,9 @@ class JCConferenceImpl extends JCConference implements
             sHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mJCEventListeners.remove(listener);
+                    if (null != mJCEventListeners) {
+                        mJCEventListeners.remove(listener);
+                    }
                 }
             });
         }
@@ -180,7 +182,7 @@ class JCConferenceImpl extends JCConference implements
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!mJCParticipantListeners.contains(listener)) {
+                if (null != mJCParticipantListeners && !mJCParticipantListeners.contains(listener)) {
                     mJCParticipantListeners.add(listener);
                 }
             }
@@ -193,7 +195,9 @@ class JCConferenceImpl extends JCConference implements
             sHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mJCParticipantListeners.remove(listener);
+                    if (null != mJCParticipantListeners) {
+                        mJCParticipantListeners.remove(listener);
+                    }
                 }
             });
         }
@@ -207,7 +211,7 @@ class JCConferenceImpl extends JCConference implements
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (!mJCVolumeListeners.contains(listener)) {
+                if (null != mJCVolumeListeners && !mJCVolumeListeners.contains(listener)) {
                     mJCVolumeListeners.add(listener);
                 }
             }
@@ -220,7 +224,9 @@ class JCConferenceImpl extends JCConference implements
             sHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mJCVolumeListeners.remove(listener);
+                    if (null != mJCVolumeListeners) {
+                        mJCVolumeListeners.remove(listener);
+                    }
                 }
             });
         }
@@ -238,11 +244,12 @@ class JCConferenceImpl extends JCConference implements
             logError("join failed, invalid state.");
             return ret;
         }
-        // Audio starts before roomId is checked. An empty roomId leaves audio running while the
-        // state stays idle.
+        // Audio starts before roomId is checked, so an empty roomId stops it again; the state stays
+        // idle.
         mZmfManager.startAudio();
         do {
             if (TextUtils.isEmpty(roomId)) {
+                mZmfManager.stopAudio();
                 break;
             }
 
@@ -284,12 +291,18 @@ class JCConferenceImpl extends JCConference implements
                 ret = mJCApi.login(null, null);
             }
         } while (false);
+        // A join that left idle but failed here is undone, so join can be called again.
+        if (ZOK != ret && !isIdle()) {
+            mJCApi.unregisterJCStateListener(this);
+            reset();
+        }
         return ret;
     }
 
     /**
-     * Only marks the state as 3 and asks the engine to leave. The reset itself waits for
-     * MtcConfDidLeaveNotification through didLeave.
+     * Marks the state as 3 and asks the engine to leave. The reset itself waits for
+     * MtcConfDidLeaveNotification through didLeave. While join still waits for the anonymous
+     * login (state 1) the engine has nothing to leave, so the join is dropped and reset here.
      */
     @Override
     public int leave() {
@@ -297,8 +310,13 @@ class JCConferenceImpl extends JCConference implements
         int ret = ZFAILED;
         if (!isIdle()) {
             JCConferenceInfo confInfo = ConferenceInfoManager.getInstance().getConferenceInfo();
+            boolean loggingIn = confInfo.getConferenceState() == 1;
             confInfo.setConferenceState(3);
             ret = mConferenceEngine.leave();
+            if (loggingIn) {
+                mJCApi.unregisterJCStateListener(this);
+                reset();
+            }
         } else {
             logError("leave invalid state.");
         }
@@ -601,8 +619,9 @@ class JCConferenceImpl extends JCConference implements
     }
 
     /**
-     * Only used during anonymous login from join. State 7 goes on to doJoin and state 3 reports
-     * join failure with reason 5; other states are ignored.
+     * Only used during anonymous login from join. State 7 goes on to doJoin, whose failure is
+     * reported with reason -1, and state 3 reports join failure with reason 5; other states are
+     * ignored.
      */
     @Override
     public void JCStateChanged(int state, int reason) {
@@ -611,7 +630,9 @@ class JCConferenceImpl extends JCConference implements
                 /**
                  * 已经登录成功，开始发起会议
                  */
-                doJoin();
+                if (ZOK != doJoin() && ConferenceInfoManager.getInstance().getConferenceInfo().getConferenceState() == 1) {
+                    joinDidFail(-1);
+                }
                 break;
             case 3:
                 /**
@@ -858,7 +879,7 @@ class JCConferenceImpl extends JCConference implements
             // other error, including a missing event key (0), goes out as event 6 with the mapped
             // reason.
             int errorEvent = jsonObject.optInt("MtcConfEventKey", 0);
-            int reason = jsonObject.optInt("MtcConfReasonKey", 2000);
+            int reason = getReason(data);
             switch (errorEvent) {
                 case 1:
                 case 2:

@@ -74,11 +74,16 @@ class RenderManager {
         ZmfVideo.renderRemoveAll(surfaceView);
         ZmfVideo.renderAdd(surfaceView, UserIdToRenderId(userId), 0, mode);
         // When a tracked local view is switched to another user it is dropped from the set so
-        // later camera switches leave it alone.
+        // later camera switches leave it alone; a view switched to the local user joins it.
         if (!JCUtils.isSelf(userId)) {
             if (mLocalSurfaceView != null) {
                 mLocalSurfaceView.remove(surfaceView);
             }
+        } else {
+            if (mLocalSurfaceView == null) {
+                mLocalSurfaceView = new HashSet<>();
+            }
+            mLocalSurfaceView.add(surfaceView);
         }
     }
 

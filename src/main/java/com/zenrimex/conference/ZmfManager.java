@@ -13,6 +13,7 @@ import com.cyvabex.cloud.zmf.ZmfVideo;
 class ZmfManager implements MtcConstants {
 
     private AudioManager mAudioManager;
+    private Thread mAudioThread;
 
     static ZmfManager getInstance() {
         return MediaManagerHolder.INSTANCE;
@@ -36,20 +37,27 @@ class ZmfManager implements MtcConstants {
     }
 
     /**
-     * Audio setup runs on a new thread so the caller does not block; stopAudio may run while it is
-     * still in progress.
+     * Audio setup runs on a new thread so the caller does not block; a stopAudio before it begins
+     * cancels it, and one while it is in progress waits for it.
      */
     void startAudio() {
-        new Thread() {
+        mAudioThread = new Thread() {
             public void run() {
-                setupAudio();
-                syncStartAudio();
+                synchronized (ZmfManager.this) {
+                    if (mAudioThread != this) {
+                        return;
+                    }
+                    setupAudio();
+                    syncStartAudio();
+                }
             }
-        }.start();
+        };
+        mAudioThread.start();
     }
 
     void stopAudio() {
         synchronized (this) {
+            mAudioThread = null;
             ZmfAudio.inputStopAll();
             ZmfAudio.outputStopAll();
         }
@@ -105,8 +113,8 @@ class ZmfManager implements MtcConstants {
         }
         int count = ZmfVideo.cameraGetCount();
         if (count > 0) {
-            // An index past the last camera wraps to 0.
-            index = index > count - 1 ? 0 : index;
+            // The next index; one past the last camera wraps to 0.
+            index = index + 1 > count - 1 ? 0 : index + 1;
             String[] imageFormats = new String[2];
             ZmfVideo.cameraGetName(index, imageFormats);
             capture = imageFormats[0];

@@ -38,7 +38,7 @@ class DataTransportEngine implements MtcConfConstants, MtcConstants, JCApiConsta
                     e.printStackTrace();
                 }
 
-            } else if (TextUtils.equals(intent.getAction(), "MtcConfLeavedNotification")) {
+            } else if (TextUtils.equals(intent.getAction(), "MtcConfDidLeaveNotification")) {
                 mConferenceHandle = INVALIDID;
             } else {
                 postNotify(intent.getAction(), intent.getStringExtra("extra_info"));

@@ -1,7 +1,9 @@
 package com.zenrimex.datatransport;
 
+import static com.zenrimex.JCApiConstants.JC_INVALIDID;
 import static com.zenrimex.JCApiConstants.JC_OK;
 import static com.zenrimex.datatransport.doodle.JCDoodleConstants.JC_DOODLE_ACTION_DRAW;
+import static com.zenrimex.datatransport.doodle.JCDoodleConstants.JC_DOODLE_ACTION_UNDO;
 import static org.junit.Assert.*;
 
 import com.zenrimex.JCApi;
@@ -99,6 +101,28 @@ public class JCDataTransportApiTest {
 
         assertTrue(received.isEmpty());
         assertNull(doodle.getOwner());
+    }
+
+    @Test
+    public void leavingDropsTheConferenceHandle() {
+        JCDataTransportApi.getInstance().initialize(SdkHost.app());
+        join();
+        assertNotEquals(JC_INVALIDID, DataTransportEngine.getInstance().getConferenceHandle());
+
+        assertEquals(JC_OK, JCConference.getInstance().leave());
+        SdkHost.idle();
+        assertEquals(JC_INVALIDID, DataTransportEngine.getInstance().getConferenceHandle());
+    }
+
+    @Test
+    public void aReceivedUndoCanBeReset() {
+        JCDoodleApi.getInstance().initialize(SdkHost.app());
+        String undo = new JCDoodleAction.Builder(JC_DOODLE_ACTION_UNDO).build().getDoodleContent();
+        JCDoodleAction received = new JCDoodleAction.Parser(undo).parse();
+        assertEquals(JC_DOODLE_ACTION_UNDO, received.getActionType());
+
+        received.reset();
+        assertNull(received.getDoodleContent());
     }
 
     private void join() {

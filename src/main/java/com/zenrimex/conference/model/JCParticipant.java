@@ -98,6 +98,11 @@ public class JCParticipant implements MtcConfConstants, JCConferenceConstants {
         return obj instanceof JCParticipant && TextUtils.equals(userUri, ((JCParticipant) obj).userUri);
     }
 
+    @Override
+    public int hashCode() {
+        return userUri == null ? 0 : userUri.hashCode();
+    }
+
     /**
      * 同步时是否已离会
      */

@@ -101,8 +101,8 @@ public class JCDoodleAction implements JCDoodleConstants {
     }
 
     /**
-     * Also frees the native handle; on a built action that handle was already deleted in
-     * createDoodleContent, so calling this after build deletes it a second time.
+     * Also frees the native handle; on a built action createDoodleContent already deleted it and
+     * left 0 here, as a parsed action has.
      */
     public void reset() {
 
@@ -111,9 +111,10 @@ public class JCDoodleAction implements JCDoodleConstants {
         actionType = ACTION_TYPE_INVALID;
         paintColor = 0;
         paintStrokeWidth = 0;
-        // Throws NullPointerException on a parsed action whose type was not draw, because its
-        // point list stays null.
-        intervalPointList.clear();
+        // A parsed action whose type was not draw has no point list.
+        if (intervalPointList != null) {
+            intervalPointList.clear();
+        }
         MtcD2.Mtc_D2DeleteAction(action);
     }
 
@@ -160,6 +161,7 @@ public class JCDoodleAction implements JCDoodleConstants {
             // The handle is freed right after printing, so the Builder's handle cannot be reused
             // for another build.
             MtcD2.Mtc_D2DeleteAction(action);
+            action = 0;
             this.doodleContent = doodleInfo;
 
         } catch (Exception e) {

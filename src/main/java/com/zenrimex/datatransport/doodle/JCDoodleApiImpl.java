@@ -156,8 +156,8 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
         if (ret == ZOK) {
             cleanDoodleDraw();
         }
-        // Returns success even when sending failed; then the local draws are kept.
-        return ZOK;
+        // When sending failed the local draws are kept and the failure is returned.
+        return ret;
     }
 
     @Override
@@ -234,7 +234,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
                         mDoodleOwner = doodleOwner;
                         postAction(JC_DOODLE_ACTION_START, null, doodleOwner);
                     } else if (!TextUtils.isEmpty(mDoodleOwner) && TextUtils.isEmpty(doodleOwner)) {
-                        postAction(JC_DOODLE_ACTION_STOP, null, doodleOwner);
+                        postAction(JC_DOODLE_ACTION_STOP, null, mDoodleOwner);
                         mDoodleOwner = null;
                         // 清除 数据
                         cleanDoodleDraw();
@@ -269,7 +269,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
 
         if (!TextUtils.isEmpty(mDoodleOwner)) {
 
-            // Type 0: only the owner resends every stored draw, so a new participant catches up.
+            // Type 0: only the owner resends every stored draw to the newcomer, so it catches up.
             if (type == 0) {
 
                 // 非 owner 不用管
@@ -284,7 +284,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
 
                 for (JCDoodleAction doodleAction : mDoodleDraws) {
 
-                    sendDoodleAction(doodleAction);
+                    sendDoodleAction(doodleAction, userUri);
                 }
 
             }
