@@ -61,6 +61,30 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void twoRequestsInFlightEachGetTheirOwnAnswer() {
+        Host.prepare();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] answers = new String[2];
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            HttpRequest.init(activity).message_list(String.valueOf(i + 1), new HttpRequest.BeanCallBack() {
+                @Override
+                public void onResponse(int code, String msg, String data) {
+                    answers[n] = data;
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    answers[n] = "failure " + msg;
+                }
+            });
+        }
+        Host.await(() -> answers[0] != null && answers[1] != null);
+        assertTrue(answers[0], answers[0].startsWith("[{\"leader_id\":\"1\""));
+        assertTrue(answers[1], answers[1].startsWith("[{\"leader_id\":\"2\""));
+    }
+
+    @Test
     public void jsonGettersGiveObjectAndArrayValuesAsTheirJsonText() {
         String body = "{\"code\":111,\"msg\":\"ok\",\"data\":{\"id\":\"1\",\"list\":[1,2]}}";
         assertEquals(111, JsonUtil.getInt(body, "code"));

@@ -60,7 +60,7 @@ public class MeTest {
         Host.prepare();
     }
 
-    /** Logs in, opens Main (waiting for its sign list, which shares HttpRequest's callback) and the 我的 tab. */
+    /** Logs in, opens Main (waiting for its sign list) and the 我的 tab. */
     private void openMe(String phone) {
         Host.login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class HttpRequest implements Callback<String> {
         void onFailure(String msg);
     }
 
-    static BeanCallBack myBeanCallBack;
+    BeanCallBack myBeanCallBack;
     static Retrofit retrofit;
     static HttpRequest request;
 
@@ -41,9 +41,7 @@ public class HttpRequest implements Callback<String> {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        if (request == null) {
-            request = new HttpRequest();
-        }
+        request = new HttpRequest();
         return request;
     }
 
