@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,19 @@ public class MainTabsTest {
         assertSame(home, shown());
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         assertEquals(3, fragments.size());
+    }
+
+    @Test
+    public void aRecreatedActivityKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        tab(R.id.ll_poverty);
+        assertTrue(shown() instanceof PovertyFragment);
+        activity = controller.recreate().get();
+        assertTrue(shown() instanceof MainFragment);
+        tab(R.id.ll_poverty);
+        assertTrue(shown() instanceof PovertyFragment);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public void initData() {
         // Must be set before setTabSelection, which begins a transaction on it.
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the manager has restored the tab fragments; take them up again by tag.
+        mainFragment = (MainFragment) fragmentManager.findFragmentByTag("main");
+        povertyFragment = (PovertyFragment) fragmentManager.findFragmentByTag("poverty");
+        meFragment = (MeFragment) fragmentManager.findFragmentByTag("me");
         // index starts at 0, so the first tab is shown on launch.
         setTabSelection(index);
     }
@@ -126,7 +130,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // instance.
                 if (mainFragment == null) {
                     mainFragment = new MainFragment();
-                    ft.add(R.id.fl_main, mainFragment);
+                    ft.add(R.id.fl_main, mainFragment, "main");
                 } else {
                     ft.show(mainFragment);
                 }
@@ -136,7 +140,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 tvPoverty.setTextColor(getResources().getColor(R.color.color_ff0000));
                 if (povertyFragment == null) {
                     povertyFragment = new PovertyFragment();
-                    ft.add(R.id.fl_main, povertyFragment);
+                    ft.add(R.id.fl_main, povertyFragment, "poverty");
                 } else {
                     ft.show(povertyFragment);
                 }
@@ -146,7 +150,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 tvMy.setTextColor(getResources().getColor(R.color.color_ff0000));
                 if (meFragment == null) {
                     meFragment = new MeFragment();
-                    ft.add(R.id.fl_main, meFragment);
+                    ft.add(R.id.fl_main, meFragment, "me");
                 } else {
                     ft.show(meFragment);
                 }
