@@ -15,11 +15,12 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Job 17: MyApplication installs CrashHandler, which appends a block naming the logged-in user to
- * its log file on external storage and ends the process.
+ * its log file in the app's own files folder (not shared storage) and ends the process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashLogTest {
@@ -32,6 +33,7 @@ public class CrashLogTest {
         Field logPath = CrashHandler.class.getDeclaredField("logPath");
         logPath.setAccessible(true);
         File log = new File((String) logPath.get(handler), "精准扶贫_Error2.log");
+        assertEquals(RuntimeEnvironment.getApplication().getFilesDir(), log.getParentFile());
         log.delete();
 
         handler.uncaughtException(Thread.currentThread(), new IllegalStateException("first"));

@@ -1,7 +1,6 @@
 package com.lannora.poverty.relief.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -10,15 +9,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Uncaught-exception handler that appends a crash summary to a log file on external storage, then
- * kills the process.
+ * Uncaught-exception handler that appends a crash summary to a log file in the app's own files
+ * folder, then kills the process.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	/**
-	 * Root of external storage with a trailing separator; the log file is written directly there.
+	 * The app's private files folder with a trailing separator, set by init; the log file is written
+	 * directly there, out of other apps' reach, since it names the user and the phone number.
 	 */
-	private String logPath=Environment.getExternalStorageDirectory()
-			.getAbsolutePath() + File.separator;
+	private String logPath;
 	private static CrashHandler instance;
 	
 	/**
@@ -32,10 +31,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	/**
-	 * The context is not used; this replaces the default handler and does not call whichever
+	 * The context gives the log folder; this replaces the default handler and does not call whichever
 	 * handler was installed before.
 	 */
 	public void init(Context ctx) {
+		logPath=ctx.getFilesDir().getAbsolutePath() + File.separator;
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
