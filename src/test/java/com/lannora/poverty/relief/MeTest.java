@@ -144,6 +144,19 @@ public class MeTest {
     }
 
     @Test
+    public void aStoredLoginWithoutEducationOrTownStillOpensTheProfile() {
+        Host.login("13900000000");
+        SPUtil.saveString("LoginBean", SPUtil.getString("LoginBean")
+                .replaceAll("\"(leader_education|device_sn)\":\"\\d+\"", "\"$1\":null"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.lv_main);
+        Host.await(() -> list.getAdapter().getCount() > 0);
+        click(R.id.ll_my);
+        assertEquals("李秀兰", text(R.id.tv_name));
+        assertEquals("县财政局", text(R.id.tv_units));
+    }
+
+    @Test
     public void theCameraGivesAnAvatarTooAndACancelledPickChangesNothing() throws Exception {
         openMe("13800000000");
         ShadowActivity camera = pick("拍照");

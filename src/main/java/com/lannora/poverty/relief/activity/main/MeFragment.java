@@ -117,9 +117,9 @@ public class MeFragment extends Fragment {
         // Concatenating with "" turns a null duty into the text "null" instead of passing null to
         // setText. The same applies to extra and email below.
         tvPosition.setText(loginBean.getDuty() + "");
-        // Switching on a null string throws NullPointerException. Codes outside "1" to "7" leave
-        // the schooling text unchanged.
-        switch (loginBean.getLeader_education()) {
+        // A null education becomes "null" here, as switching on null would throw. Codes outside
+        // "1" to "7" leave the schooling text unchanged.
+        switch (loginBean.getLeader_education() + "") {
             case "1": {
                 tvSchooling.setText("研究生");
             }
@@ -163,8 +163,8 @@ public class MeFragment extends Fragment {
         // text.
         int i = -1;
         // Maps device_sn "1" to "15" onto indexes 0 to 14, for example "3" becomes 2 ("大沁他拉镇"). A
-        // null device_sn throws here.
-        switch (loginBean.getDevice_sn()) {
+        // null device_sn becomes "null" and keeps -1.
+        switch (loginBean.getDevice_sn() + "") {
             case "1":
                 i = 0;
                 break;
