@@ -135,10 +135,10 @@ public class PovertyFragment extends Fragment {
             TextView tvStatu = ViewHolderUtil.get(view, R.id.tv_item_statu);
             PovertyBean bean = beanlist.get(position);
             tvntName.setText(bean.getName());
-            // Any fname_status other than "1" to "5" leaves the label empty. A null status would
-            // throw in the switch, because switching on a String calls hashCode on it.
+            // Any fname_status other than "1" to "5" leaves the label empty. A null status becomes
+            // "null" here, because switching on a null String would throw.
             String statu="";
-            switch (bean.getFname_status()){
+            switch (bean.getFname_status()+""){
                 case "1":statu="一般贫困户";break;
                 case "2":statu="低保户";break;
                 case "3":statu="五保贫困户";break;
