@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.lannora.poverty.relief.activity.LoginActivity;
 import com.lannora.poverty.relief.activity.main.MainActivity;
 import com.lannora.poverty.relief.utils.SPUtil;
+import com.lannora.poverty.relief.utils.TimerUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,6 +74,9 @@ public class LoginTest {
         assertEquals("19s", getCode.getText().toString());
         ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
         assertTrue(getCode.isEnabled());
+        assertEquals("获取验证码", getCode.getText().toString());
+        // Cancelling once the countdown is over (as on leaving the screen) does nothing.
+        TimerUtil.cancel();
         assertEquals("获取验证码", getCode.getText().toString());
     }
 

@@ -50,7 +50,8 @@ public class TimerUtil {
      * Unlike end, this leaves the text and enabled state unchanged.
      */
     public static void cancel() {
-        timer.cancel();
+        if (timer != null)
+            timer.cancel();
         timer = null;
     }
 }
