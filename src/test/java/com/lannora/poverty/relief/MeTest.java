@@ -21,6 +21,7 @@ import cn.finalteam.galleryfinal.PhotoResultActivity;
 
 import com.lannora.poverty.relief.activity.LoginActivity;
 import com.lannora.poverty.relief.activity.main.MainActivity;
+import com.lannora.poverty.relief.request.HttpRequest;
 import com.lannora.poverty.relief.utils.SPUtil;
 
 import java.awt.image.BufferedImage;
@@ -28,6 +29,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +136,28 @@ public class MeTest {
                 .registerInputStream(picked, new ByteArrayInputStream(png()));
         picker.receiveResult(get, Activity.RESULT_OK, new Intent().setData(picked));
         assertUploaded();
+    }
+
+    @Test
+    public void anUploadTheServerAnswersWithAnErrorLeavesTheAvatarAsItWas() throws Exception {
+        openMe("13800000000");
+        String photo = SPUtil.getString("photo");
+        Field imgPath = HttpRequest.class.getDeclaredField("imgPath");
+        imgPath.setAccessible(true);
+        String upload = (String) imgPath.get(null);
+        imgPath.set(null, upload.replace("index.php", "missing.php"));
+        try {
+            ShadowActivity picker = pick("相册");
+            Intent get = picker.getNextStartedActivityForResult().intent;
+            Uri picked = Uri.parse("content://media/external/images/media/8");
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStream(picked, new ByteArrayInputStream(png()));
+            picker.receiveResult(get, Activity.RESULT_OK, new Intent().setData(picked));
+            Host.await(() -> !ShadowLog.getLogsForTag("====e.getMessage()").isEmpty());
+        } finally {
+            imgPath.set(null, upload);
+        }
+        assertEquals(photo, SPUtil.getString("photo"));
     }
 
     @Test

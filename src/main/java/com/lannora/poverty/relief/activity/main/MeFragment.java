@@ -429,9 +429,9 @@ public class MeFragment extends Fragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                // e is nullable per its annotation, so this line throws when no exception
-                // accompanies the error.
-                MLog.e("====e.getMessage()", e.getMessage());
+                // e is nullable per its annotation (an error status comes without an exception),
+                // so its message is read only when there is one.
+                MLog.e("====e.getMessage()", e == null ? null : e.getMessage());
             }
         });
     }
