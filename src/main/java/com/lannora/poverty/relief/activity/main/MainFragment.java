@@ -266,11 +266,13 @@ public class MainFragment extends Fragment {
                 // "a##b" slots 0 and 1 load a and b, and slots 2 to 4 are hidden.
                 for (int i = 0; i < 5; i++) {
                     if (i < imgs.length) {
-                        // An empty piece, for example from "a####b", leaves that slot's visibility
-                        // as it was, so a recycled row can keep showing its previous image there.
+                        // An empty piece, for example from "a####b", hides that slot, so a recycled
+                        // row shows no previous image there.
                         if (!TextUtils.isEmpty(imgs[i])) {
                             imageViewList.get(i).setVisibility(View.VISIBLE);
                             GlideUtils.displayHome(imageViewList.get(i), imgs[i]);
+                        } else {
+                            imageViewList.get(i).setVisibility(View.GONE);
                         }
                     } else {
                         imageViewList.get(i).setVisibility(View.GONE);

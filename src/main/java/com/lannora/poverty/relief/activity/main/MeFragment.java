@@ -334,8 +334,10 @@ public class MeFragment extends Fragment {
                 SPUtil.removeValue("LoginBean");
 
                 ToastUtil.show(msg);
-                // Opens the login screen and finishes the host activity. This assumes the fragment
-                // is still attached when the response comes back.
+                // Opens the login screen and finishes the host activity, if the fragment is still
+                // attached when the response comes back.
+                if (getActivity() == null)
+                    return;
                 LoginActivity.startIntent(getActivity());
                 getActivity().finish();
             }
