@@ -21,6 +21,7 @@ import cn.finalteam.galleryfinal.PhotoResultActivity;
 
 import com.lannora.poverty.relief.activity.LoginActivity;
 import com.lannora.poverty.relief.activity.main.MainActivity;
+import com.lannora.poverty.relief.request.HttpRequest;
 import com.lannora.poverty.relief.utils.SPUtil;
 
 import java.awt.image.BufferedImage;
@@ -28,6 +29,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +63,7 @@ public class MeTest {
         Host.prepare();
     }
 
-    /** Logs in, opens Main (waiting for its sign list, which shares HttpRequest's callback) and the 我的 tab. */
+    /** Logs in, opens Main (waiting for its sign list) and the 我的 tab. */
     private void openMe(String phone) {
         Host.login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -136,11 +139,46 @@ public class MeTest {
     }
 
     @Test
+    public void anUploadTheServerAnswersWithAnErrorLeavesTheAvatarAsItWas() throws Exception {
+        openMe("13800000000");
+        String photo = SPUtil.getString("photo");
+        Field imgPath = HttpRequest.class.getDeclaredField("imgPath");
+        imgPath.setAccessible(true);
+        String upload = (String) imgPath.get(null);
+        imgPath.set(null, upload.replace("index.php", "missing.php"));
+        try {
+            ShadowActivity picker = pick("相册");
+            Intent get = picker.getNextStartedActivityForResult().intent;
+            Uri picked = Uri.parse("content://media/external/images/media/8");
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStream(picked, new ByteArrayInputStream(png()));
+            picker.receiveResult(get, Activity.RESULT_OK, new Intent().setData(picked));
+            Host.await(() -> !ShadowLog.getLogsForTag("====e.getMessage()").isEmpty());
+        } finally {
+            imgPath.set(null, upload);
+        }
+        assertEquals(photo, SPUtil.getString("photo"));
+    }
+
+    @Test
     public void otherCodesMapToTheirEducationAndTown() {
         openMe("13900000000");
         assertEquals("李秀兰", text(R.id.tv_name));
         assertEquals("大专", text(R.id.tv_schooling));
         assertEquals("八仙筒镇", text(R.id.tv_towns));
+    }
+
+    @Test
+    public void aStoredLoginWithoutEducationOrTownStillOpensTheProfile() {
+        Host.login("13900000000");
+        SPUtil.saveString("LoginBean", SPUtil.getString("LoginBean")
+                .replaceAll("\"(leader_education|device_sn)\":\"\\d+\"", "\"$1\":null"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.lv_main);
+        Host.await(() -> list.getAdapter().getCount() > 0);
+        click(R.id.ll_my);
+        assertEquals("李秀兰", text(R.id.tv_name));
+        assertEquals("县财政局", text(R.id.tv_units));
     }
 
     @Test
