@@ -12,8 +12,6 @@ import com.lannora.poverty.relief.activity.PovertyInfoActivity;
 import com.lannora.poverty.relief.activity.PovertyRelieAllActivity;
 import com.lannora.poverty.relief.activity.main.MainActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,15 +69,8 @@ public class HouseholdsTest {
     }
 
     @Test
-    public void anotherLeaderSeesOnlyTheirHouseholdsWithTheOtherStatusLabels() throws Exception {
-        assertEquals("孙德明 五保贫困户;周玉兰 一般农户;", rows("13900000000", 2));
-
-        // A record without a status shows an empty label.
-        Object bean = list.getAdapter().getItem(0);
-        Field status = bean.getClass().getDeclaredField("fname_status");
-        status.setAccessible(true);
-        status.set(bean, null);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("", ((TextView) row.findViewById(R.id.tv_item_statu)).getText().toString());
+    public void anotherLeaderSeesOnlyTheirHouseholdsWithTheOtherStatusLabels() {
+        // 吴秀英's household is not assessed yet: it has no status, which shows an empty label.
+        assertEquals("孙德明 五保贫困户;周玉兰 一般农户;吴秀英 ;", rows("13900000000", 3));
     }
 }

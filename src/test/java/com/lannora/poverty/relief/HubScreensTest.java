@@ -123,6 +123,9 @@ public class HubScreensTest {
             assertEquals(household[0], household[1], texts(info, R.id.tv_05, R.id.tv_06, R.id.tv_07, R.id.tv_08,
                     R.id.tv_11, R.id.tv_12, R.id.tv_13));
         }
+        // A household not assessed yet has no year and no reasons.
+        Activity info = tap(hub("203", ""), R.id.rl_info);
+        assertEquals("吴秀英  国家标准  自身发展动力不足", texts(info, R.id.tv_01, R.id.tv_05, R.id.tv_06, R.id.tv_07, R.id.tv_08));
     }
 
     @Test
