@@ -198,9 +198,10 @@ public class JCDoodleAction implements JCDoodleConstants {
             // Empty or null content leaves the type at -1 and every other field at its default.
             if (!TextUtils.isEmpty(json)) {
 
+                long action = 0;
                 try {
 
-                    long action = MtcD2.Mtc_D2ParseAction(json);
+                    action = MtcD2.Mtc_D2ParseAction(json);
                     String jsonStr = MtcD2.Mtc_D2GetActionParms(action);
                     JSONObject jsonAction = (JSONObject) new JSONTokener(jsonStr).nextValue();
                     int actionType = jsonAction.getInt("MtcDoodleActionTypeKey");
@@ -222,13 +223,11 @@ public class JCDoodleAction implements JCDoodleConstants {
                             break;
                     }
 
-                    // Skipped when parsing throws, so the native handle from Mtc_D2ParseAction is
-                    // not deleted on that path.
-                    MtcD2.Mtc_D2DeleteAction(action);
-
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                } finally {
+                    MtcD2.Mtc_D2DeleteAction(action);
                 }
             }
         }
