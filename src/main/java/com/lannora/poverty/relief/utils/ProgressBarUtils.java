@@ -12,6 +12,8 @@ public class ProgressBarUtils {
 	 * One dialog shared by all callers, built on first show and dropped on hide.
 	 */
 	private static Dialog progressDialog;
+	/** Cleared by hide, so a show still waiting for the UI thread builds no dialog after it. */
+	private static volatile boolean wanted;
 
 	/**
 	 * 显示小菊花
@@ -19,10 +21,13 @@ public class ProgressBarUtils {
 	 * @param context
 	 */
 	public static void show(final Activity context) {
+		wanted = true;
 		// Showing must happen on the UI thread, so callers may call this from any thread.
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (!wanted)
+					return;
 				// The existing dialog is reused until hide, even if a different activity is passed
 				// later.
 				if (null == progressDialog) {
@@ -47,6 +52,7 @@ public class ProgressBarUtils {
 	 * 隐藏小菊花
 	 */
 	public static void hide() {
+		wanted = false;
 		if (null != progressDialog) {
 			progressDialog.cancel();
 			// Clearing it makes the next show build a new dialog for the activity passed then.
