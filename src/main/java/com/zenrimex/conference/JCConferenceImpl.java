@@ -264,7 +264,7 @@ class JCConferenceImpl extends JCConference implements
             JCConferenceInfo confInfo = ConferenceInfoManager.getInstance().getConferenceInfo();
             confInfo.setRoomId(roomId);
             // The state leaves idle before doJoin, because doJoin refuses to run while idle.
-            confInfo.setConferenceState(1);
+            confInfo.setConferenceState(CONFERENCE_STATE_READY);
 
             if (mJCApi.isOnline()) {
                 ret = doJoin();
@@ -272,7 +272,7 @@ class JCConferenceImpl extends JCConference implements
                 /**
                  * 当前处于手动登录模式，不支持临时账号登录
                  */
-                if (mJCApi.getAccountMode() == 1) {
+                if (mJCApi.getAccountMode() == ACCOUNT_MODE_ASSIGNATION) {
                     logError("not online, current account mode assignation.");
                     break;
                 }
@@ -310,8 +310,8 @@ class JCConferenceImpl extends JCConference implements
         int ret = ZFAILED;
         if (!isIdle()) {
             JCConferenceInfo confInfo = ConferenceInfoManager.getInstance().getConferenceInfo();
-            boolean loggingIn = confInfo.getConferenceState() == 1;
-            confInfo.setConferenceState(3);
+            boolean loggingIn = confInfo.getConferenceState() == CONFERENCE_STATE_READY;
+            confInfo.setConferenceState(CONFERENCE_STATE_LEAVING);
             ret = mConferenceEngine.leave();
             if (loggingIn) {
                 mJCApi.unregisterJCStateListener(this);
@@ -626,19 +626,20 @@ class JCConferenceImpl extends JCConference implements
     @Override
     public void JCStateChanged(int state, int reason) {
         switch (state) {
-            case 7:
+            case STATE_LOGINED:
                 /**
                  * 已经登录成功，开始发起会议
                  */
-                if (ZOK != doJoin() && ConferenceInfoManager.getInstance().getConferenceInfo().getConferenceState() == 1) {
-                    joinDidFail(-1);
+                if (ZOK != doJoin()
+                        && ConferenceInfoManager.getInstance().getConferenceInfo().getConferenceState() == CONFERENCE_STATE_READY) {
+                    joinDidFail(REASON_UNKNOWN);
                 }
                 break;
-            case 3:
+            case STATE_LOGIN_FAILED:
                 /**
                  * 登录失败，发送入会失败回调
                  */
-                joinDidFail(5);
+                joinDidFail(REASON_JOIN_FAIL_TIMEOUT);
                 break;
             default:
                 break;
@@ -685,7 +686,7 @@ class JCConferenceImpl extends JCConference implements
             ret = ZFAILED;
         } else {
             int confMode = ConfConfigurationManager.getInstance().getConfiguration().getJoinMode();
-            if (confMode == 2) {
+            if (confMode == JOIN_MODE_VIEWER) {
                 logInfo("join as viewer.");
                 ret = mConferenceEngine.joinAsViewer();
             } else {
@@ -693,7 +694,7 @@ class JCConferenceImpl extends JCConference implements
                 ret = mConferenceEngine.join();
             }
             if (ZOK == ret) {
-                ConferenceInfoManager.getInstance().getConferenceInfo().setConferenceState(2);
+                ConferenceInfoManager.getInstance().getConferenceInfo().setConferenceState(CONFERENCE_STATE_JOINING);
             }
         }
         return ret;
@@ -705,7 +706,7 @@ class JCConferenceImpl extends JCConference implements
         // doJoin again.
         mJCApi.unregisterJCStateListener(this);
         mConferenceEngine.joinOk();
-        ConferenceInfoManager.getInstance().getConferenceInfo().setConferenceState(4);
+        ConferenceInfoManager.getInstance().getConferenceInfo().setConferenceState(CONFERENCE_STATE_ON_AIR);
         ConfConfigurationManager.JCConfConfiguration confConfiguration = ConfConfigurationManager.getInstance().getConfiguration();
         // Video and audio are enabled after the engine join completes, since sending needs a
         // joined conference.
@@ -719,7 +720,7 @@ class JCConferenceImpl extends JCConference implements
         }
         // Event 1 is the join result; code 1 reports success here, and joinDidFail passes its
         // reason.
-        postEvent(1, 1);
+        postEvent(EVENT_CONF_JOIN, REASON_JOIN_OK);
     }
 
     private void joinDidFail(int reason) {
@@ -735,14 +736,14 @@ class JCConferenceImpl extends JCConference implements
         // such as -1 for a parse failure, is still reported as a failure.
         reset();
 
-        postEvent(1, reason);
+        postEvent(EVENT_CONF_JOIN, reason);
     }
 
     private void didLeave(int reason) {
         logInfo("didLeave reason: " + reason);
         mConferenceEngine.didLeave();
         reset();
-        postEvent(2, reason);
+        postEvent(EVENT_CONF_END, reason);
     }
 
     /**
@@ -764,7 +765,7 @@ class JCConferenceImpl extends JCConference implements
     }
 
     private boolean isIdle() {
-        return ConferenceInfoManager.getInstance().getConferenceInfo().getConferenceState() == 0;
+        return ConferenceInfoManager.getInstance().getConferenceInfo().getConferenceState() == CONFERENCE_STATE_IDLE;
     }
 
     private void handleJoinOk(String data) {
@@ -815,7 +816,7 @@ class JCConferenceImpl extends JCConference implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            joinDidFail(-1);
+            joinDidFail(REASON_UNKNOWN);
             return;
         }
         joinOk();
@@ -845,7 +846,7 @@ class JCConferenceImpl extends JCConference implements
                 p.setDisplayName(jsonObject.getString("MtcConfDisplayNameKey"));
                 ParticipantManager.getInstance().add(p);
 
-                notifyParticipantUpdated(p.getUserId(), 0, 0);
+                notifyParticipantUpdated(p.getUserId(), EVENT_PARTP_JOIN, REASON_NONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -864,7 +865,7 @@ class JCConferenceImpl extends JCConference implements
             if (p != null) {
                 ParticipantManager.getInstance().remove(p);
 
-                notifyParticipantUpdated(p.getUserId(), 1, getReason(data));
+                notifyParticipantUpdated(p.getUserId(), EVENT_PARTP_LEAVE, getReason(data));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -884,10 +885,10 @@ class JCConferenceImpl extends JCConference implements
                 case 1:
                 case 2:
                     JCParticipant self = ParticipantManager.getInstance().getOwnParticipant();
-                    notifyParticipantUpdated(self.getUserId(), 2, 17);
+                    notifyParticipantUpdated(self.getUserId(), EVENT_PARTP_STATE_CHANGED, REASON_MEDIA_CHANGE_FAIL);
                     break;
                 default:
-                    postEvent(6, reason);
+                    postEvent(EVENT_CONF_ERROR, reason);
                     break;
             }
         } catch (JSONException e) {
@@ -936,14 +937,14 @@ class JCConferenceImpl extends JCConference implements
             // gives 13. An unchanged sharer posts nothing.
             if (!TextUtils.isEmpty(screenShareUri) && TextUtils.isEmpty(originScreenUserId)) {
                 info.setScreenUserId(MtcUser.Mtc_UserGetId(screenShareUri));
-                postEvent(3, 11);
+                postEvent(EVENT_CONF_SCREEN_SHARE, REASON_SCREEN_SHARE_STARTED);
             } else if (TextUtils.isEmpty(screenShareUri) && !TextUtils.isEmpty(originScreenUserId)) {
                 info.setScreenUserId(null);
-                postEvent(3, 12);
+                postEvent(EVENT_CONF_SCREEN_SHARE, REASON_SCREEN_SHARE_STOPPED);
             } else if (!TextUtils.isEmpty(screenShareUri)
                     && !TextUtils.equals(MtcUser.Mtc_UserGetId(screenShareUri), originScreenUserId)) {
                 info.setScreenUserId(MtcUser.Mtc_UserGetId(screenShareUri));
-                postEvent(3, 13);
+                postEvent(EVENT_CONF_SCREEN_SHARE, REASON_SCREEN_SHARE_CHANGED);
             }
 
             // The title and custom property only fire events 4 and 5 when they actually differ
@@ -951,14 +952,14 @@ class JCConferenceImpl extends JCConference implements
             String targetTitle = jsonObject.getString("MtcConfTitleKey");
             if (!TextUtils.equals(info.getTitle(), targetTitle)) {
                 ConferenceInfoManager.getInstance().getConferenceInfo().setTitle(targetTitle);
-                postEvent(4, 15);
+                postEvent(EVENT_CONF_TITLE, REASON_TITLE_CHANGED);
             }
 
             String originCustomProperty = ConferenceInfoManager.getInstance().getConferenceInfo().getCustomProperty();
             String targetCustomProperty = jsonObject.getString("MtcConfDataKey");
             if (!TextUtils.equals(originCustomProperty, targetCustomProperty)) {
                 ConferenceInfoManager.getInstance().getConferenceInfo().setCustomProperty(targetCustomProperty);
-                postEvent(5, 16);
+                postEvent(EVENT_CONF_PROPERTY, REASON_PROPERTY_CHANGED);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -985,17 +986,17 @@ class JCConferenceImpl extends JCConference implements
                     if (JCUtils.isSelf(p.getUserId())) {
                         p.setStateIfReady(state);
                         if (p.isReady() && isUpdate) {
-                            notifyParticipantUpdated(p.getUserId(), 2, 0);
+                            notifyParticipantUpdated(p.getUserId(), EVENT_PARTP_STATE_CHANGED, REASON_NONE);
                         }
                     } else if (isUpdate) {
                         p.setState(state);
-                        notifyParticipantUpdated(p.getUserId(), 2, 0);
+                        notifyParticipantUpdated(p.getUserId(), EVENT_PARTP_STATE_CHANGED, REASON_NONE);
                     }
 
                     long role = jsonObject.getLong("MtcConfRoleKey");
                     if (role != p.getRole()) {
                         p.setRole(role);
-                        notifyParticipantUpdated(p.getUserId(), 3, 0);
+                        notifyParticipantUpdated(p.getUserId(), EVENT_PARTP_ROLE_CHANGED, REASON_NONE);
                     }
                 }
             }
@@ -1009,7 +1010,7 @@ class JCConferenceImpl extends JCConference implements
      * key or a parse failure gives 2000, and every unlisted code gives 0.
      */
     private static int getReason(String data) {
-        int reason = 0;
+        int reason = REASON_NONE;
         int originReason = 2000;
         try {
             originReason = ((JSONObject) new JSONTokener(data).nextValue()).optInt("MtcConfReasonKey", 2000);
@@ -1018,25 +1019,25 @@ class JCConferenceImpl extends JCConference implements
         }
         switch (originReason) {
             case 2001:
-                reason = 6;
+                reason = REASON_END_QUIT;
                 break;
             case 2002:
-                reason = 9;
+                reason = REASON_END_KICKED;
                 break;
             case 2003:
-                reason = 7;
+                reason = REASON_END_OFFLINE;
                 break;
             case 2005:
-                reason = 8;
+                reason = REASON_END_OVER;
                 break;
             case 2103:
-                reason = 5;
+                reason = REASON_JOIN_FAIL_TIMEOUT;
                 break;
             case 2104:
-                reason = 4;
+                reason = REASON_JOIN_FAIL_INVALID_PASSWORD;
                 break;
             case 2106:
-                reason = 3;
+                reason = REASON_JOIN_FAIL_FULL;
                 break;
             default:
                 break;
@@ -1045,24 +1046,23 @@ class JCConferenceImpl extends JCConference implements
     }
 
     /**
-     * Logging is skipped once destroy() has cleared mJCApi. The numbers 0, 1 and 2 are the info,
-     * debug and error levels used by these three helpers.
+     * Logging is skipped once destroy() has cleared mJCApi.
      */
     private void logInfo(String info) {
         if (null != mJCApi) {
-            mJCApi.log(0, TAG, info);
+            mJCApi.log(LOG_TYPE_INFO, TAG, info);
         }
     }
 
     private void logDebug(String debug) {
         if (null != mJCApi) {
-            mJCApi.log(1, TAG, debug);
+            mJCApi.log(LOG_TYPE_DEBUG, TAG, debug);
         }
     }
 
     private void logError(String error) {
         if (null != mJCApi) {
-            mJCApi.log(2, TAG, error);
+            mJCApi.log(LOG_TYPE_ERROR, TAG, error);
         }
     }
 
