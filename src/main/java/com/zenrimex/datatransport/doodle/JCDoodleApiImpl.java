@@ -195,7 +195,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
     @Override
     public int sendDoodleAction(JCDoodleAction doodleAction, String userId) {
         // A null user id is passed for the one-argument overload.
-        return mDataTransportApi.sendData("DATA_TYPE_DOODLE",
+        return mDataTransportApi.sendData(DATA_TYPE_DOODLE,
                 doodleAction.getDoodleContent(), userId);
     }
 
@@ -203,7 +203,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
     public void JCEventPosted(int eventType, int result) {
         // Event 1 with result 1 is handled as a successful join: the owner is read from the
         // conference property.
-        if (eventType == 1 && result == 1) {
+        if (eventType == EVENT_CONF_JOIN && result == REASON_JOIN_OK) {
 
             // 加入会议成功, 读取当前涂鸦拥有者
             String str = mConferenceApi.getConferenceInfo().getCustomProperty();
@@ -222,7 +222,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
                 }
             }
             logInfo("join ok, doodle owner is " + mDoodleOwner);
-        } else if (eventType == 5) {
+        } else if (eventType == EVENT_CONF_PROPERTY) {
 
             String str = mConferenceApi.getConferenceInfo().getCustomProperty();
             if (!TextUtils.isEmpty(str)) {
@@ -250,7 +250,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
                 logInfo("property changed, doodle owner is " + mDoodleOwner);
             }
 
-        } else if (eventType == 2) {
+        } else if (eventType == EVENT_CONF_END) {
 
             if (!TextUtils.isEmpty(mDoodleOwner)) {
 
@@ -270,7 +270,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
         if (!TextUtils.isEmpty(mDoodleOwner)) {
 
             // Type 0: only the owner resends every stored draw to the newcomer, so it catches up.
-            if (type == 0) {
+            if (type == EVENT_PARTP_JOIN) {
 
                 // 非 owner 不用管
                 if (!TextUtils.equals(mDoodleOwner, mApi.getOwnUserId())) {
@@ -289,7 +289,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
 
             }
             // owner 状态变化, 由会议主持人清除 owner
-            else if (type == 1 && TextUtils.equals(mDoodleOwner, userUri)) {
+            else if (type == EVENT_PARTP_LEAVE && TextUtils.equals(mDoodleOwner, userUri)) {
 
                 JCParticipant participant = mConferenceApi.getParticipant(mApi.getOwnUserId());
                 if (participant == null || !participant.isOwner()) {
@@ -300,7 +300,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
 
             }
             // 自己状态变化时, owner 已离会则清除 owner
-            else if (type == 3 && TextUtils.equals(userUri, mApi.getOwnUserId())) {
+            else if (type == EVENT_PARTP_ROLE_CHANGED && TextUtils.equals(userUri, mApi.getOwnUserId())) {
 
                 JCParticipant participant = mConferenceApi.getParticipant(mDoodleOwner);
                 if (participant == null || !participant.hasLeft()) {
@@ -316,7 +316,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
     @Override
     public void onJCDataReceived(String key, String value, String fromUser) {
 
-        if (TextUtils.equals(key, "DATA_TYPE_DOODLE")) {
+        if (TextUtils.equals(key, DATA_TYPE_DOODLE)) {
 
             // A parse failure still yields an action, with type -1, which falls to default and is
             // still posted.
@@ -409,6 +409,6 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
     }
 
     private void logInfo(String msg) {
-        mApi.log(0, TAG, msg);
+        mApi.log(LOG_TYPE_INFO, TAG, msg);
     }
 }
