@@ -119,11 +119,11 @@ class MtcEngine implements MtcConstants, MtcCliConstants, MtcUserConstants, MtcC
     int init(Context context, String appKey) {
         mAppKey = appKey;
 
-        int ret = -1;
+        int ret = STATE_NOT_SUPPORTED;
         // Only armeabi-v7a devices get the native stack; every other ABI falls through and returns
         // -1.
         if (Build.CPU_ABI.equals("armeabi-v7a") || Build.CPU_ABI2.equals("armeabi-v7a")) {
-            ret = -4;
+            ret = STATE_UNSATISFIED_LINK_ERROR;
             try {
                 String path = context.getApplicationInfo().nativeLibraryDir;
                 String soName = System.mapLibraryName("mtc");
@@ -133,7 +133,7 @@ class MtcEngine implements MtcConstants, MtcCliConstants, MtcUserConstants, MtcC
                 if (soFile.exists() && soFile.isFile() && soFile.canRead()) {
                     System.loadLibrary("mtc");
                 } else {
-                    return -5;
+                    return STATE_LIB_NOT_FOUND;
                 }
             } catch (UnsatisfiedLinkError e) {
                 return ret;
@@ -150,7 +150,7 @@ class MtcEngine implements MtcConstants, MtcCliConstants, MtcUserConstants, MtcC
 
             final String logDir = getLogDir(context);
             if (TextUtils.isEmpty(logDir)) {
-                return -3;
+                return STATE_STORAGE_REMOVED;
             }
 
             MtcCliCfg.Mtc_CliCfgSetLogDir(logDir);
@@ -163,12 +163,12 @@ class MtcEngine implements MtcConstants, MtcCliConstants, MtcUserConstants, MtcC
             // A null profileDir (mkdirs failed) is passed on as is; only the native init result
             // decides -2.
             if (MtcCli.Mtc_CliInit(profileDir, null) != ZOK) {
-                ret = -2;
+                ret = STATE_UNKNOWN;
             } else {
                 // The native layer calls back the static method "notified" by its slash-separated
                 // class name, so renaming that method or this class breaks all notifications.
                 MtcCli.Mtc_CliSetJavaNotify(MtcEngine.class.getName().replace('.', '/'), "notified");
-                ret = 1;
+                ret = STATE_INIT;
             }
         }
         return ret;
