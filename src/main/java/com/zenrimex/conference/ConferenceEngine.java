@@ -63,7 +63,7 @@ class ConferenceEngine implements JCConferenceConstants, MtcConstants, MtcConfCo
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            postNotify(intent.getAction(), intent.getStringExtra("extra_info"));
+            postNotify(intent.getAction(), intent.getStringExtra(EXTRA_INFO));
         }
     };
 

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 
 import com.zenrimex.JCApi;
+import com.zenrimex.JCApiConstants;
 import com.cyvabex.cloud.lemon.MtcConstants;
 import com.cyvabex.cloud.lemon.MtcMdm;
 import com.cyvabex.cloud.zmf.ZmfAudio;
@@ -147,7 +148,7 @@ class ZmfManager implements MtcConstants {
                     MtcMdm.Mtc_MdmGetOsAec() ? 1 : 0,
                     MtcMdm.Mtc_MdmGetOsAgc() ? 1 : 0);
         } else {
-            JCApi.getInstance().log(0, ZmfManager.class.getSimpleName(),
+            JCApi.getInstance().log(JCApiConstants.LOG_TYPE_INFO, ZmfManager.class.getSimpleName(),
                     "syncStartAudio, ZmfAudio.outputStart error");
         }
     }

@@ -31,7 +31,7 @@ class DataTransportEngine implements MtcConfConstants, MtcConstants, JCApiConsta
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), "MtcConfJoinOkNotification")) {
                 try {
-                    String info = intent.getStringExtra("extra_info");
+                    String info = intent.getStringExtra(EXTRA_INFO);
                     JSONObject jsonObject = (JSONObject) new JSONTokener(info).nextValue();
                     mConferenceHandle = jsonObject.getInt("MtcConfIdKey");
                 } catch (Exception e) {
@@ -41,7 +41,7 @@ class DataTransportEngine implements MtcConfConstants, MtcConstants, JCApiConsta
             } else if (TextUtils.equals(intent.getAction(), "MtcConfDidLeaveNotification")) {
                 mConferenceHandle = INVALIDID;
             } else {
-                postNotify(intent.getAction(), intent.getStringExtra("extra_info"));
+                postNotify(intent.getAction(), intent.getStringExtra(EXTRA_INFO));
             }
         }
     };

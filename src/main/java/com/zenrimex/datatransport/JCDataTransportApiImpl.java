@@ -152,7 +152,7 @@ class JCDataTransportApiImpl extends JCDataTransportApi
     }
 
     private void logDebug(String info) {
-        JCApi.getInstance().log(1, TAG, info);
+        JCApi.getInstance().log(LOG_TYPE_DEBUG, TAG, info);
     }
 
     private String info;

@@ -120,7 +120,7 @@ public class JCParticipant implements MtcConfConstants, JCConferenceConstants {
      * @return true:主持人，false:与会者
      */
     public boolean isHost() {
-        return (role & 0x10000L) != 0L;
+        return (role & MTC_CONF_ROLE_HOST) != 0L;
     }
 
     /**
