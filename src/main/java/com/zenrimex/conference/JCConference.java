@@ -23,7 +23,7 @@ public abstract class JCConference {
 
     public abstract boolean initialize(Context context);
 
-    public abstract void setupCapture(boolean hardwareAccelerated, int displayOrientation);
+    public abstract void setupCapture(boolean front, int resolution);
 
     public abstract void setupRenderRotation(boolean enable, int rotation);
 
@@ -125,11 +125,11 @@ public abstract class JCConference {
     /**
      * These hooks are for the implementation to fan events out to the registered listeners.
      */
-    protected abstract void notifyParticipantUpdated(String userId, int reason, int changeTypeFlag);
+    protected abstract void notifyParticipantUpdated(String userId, int event, int reason);
 
     protected abstract void postVolumeChanged(Map<String, Integer> map);
 
-    protected abstract void postEvent(int reason, int changeTypeFlag);
+    protected abstract void postEvent(int event, int reason);
 
     private static class JCConferenceHolder {
         private static final JCConference INSTANCE = new JCConferenceImpl();
@@ -138,9 +138,9 @@ public abstract class JCConference {
     public interface JCParticipantListener {
 
         /**
-         * reason is one of the REASON_ constants and changeTypeFlag one of the EVENT_ constants.
+         * event is one of the EVENT_ constants and reason one of the REASON_ constants.
          */
-        void JCParticipantUpdated(String clientUrl, int reason, int changeTypeFlag);
+        void JCParticipantUpdated(String userId, int event, int reason);
     }
 
     public interface JCVolumeListener {
@@ -151,6 +151,6 @@ public abstract class JCConference {
     }
 
     public interface JCEventListener {
-        void JCEventPosted(int reason, int changeTypeFlag);
+        void JCEventPosted(int event, int reason);
     }
 }
