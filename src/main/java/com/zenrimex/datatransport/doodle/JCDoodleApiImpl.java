@@ -37,9 +37,9 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
      * Dependencies are passed in so they can be replaced; listeners are registered here and
      * removed in destroy.
      */
-    void initialize(Context context, JCApi apiApi, JCConference conferenceApi, JCDataTransportApi transportApi) {
+    void initialize(Context context, JCApi api, JCConference conferenceApi, JCDataTransportApi transportApi) {
 
-        mApi = apiApi;
+        mApi = api;
         mDataTransportApi = transportApi;
         mDataTransportApi.initialize(context);
         mDataTransportApi.registerJCDataTransportListener(this);
@@ -206,11 +206,11 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
         if (eventType == EVENT_CONF_JOIN && result == REASON_JOIN_OK) {
 
             // 加入会议成功, 读取当前涂鸦拥有者
-            String str = mConferenceApi.getConferenceInfo().getCustomProperty();
-            if (!TextUtils.isEmpty(str)) {
+            String customProperty = mConferenceApi.getConferenceInfo().getCustomProperty();
+            if (!TextUtils.isEmpty(customProperty)) {
 
                 try {
-                    String doodleOwner = ((JSONObject) new JSONTokener(str).nextValue())
+                    String doodleOwner = ((JSONObject) new JSONTokener(customProperty).nextValue())
                             .optString(DOODLE_OWNER);
                     if (!TextUtils.isEmpty(doodleOwner)) {
                         mDoodleOwner = doodleOwner;
@@ -224,11 +224,11 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
             logInfo("join ok, doodle owner is " + mDoodleOwner);
         } else if (eventType == EVENT_CONF_PROPERTY) {
 
-            String str = mConferenceApi.getConferenceInfo().getCustomProperty();
-            if (!TextUtils.isEmpty(str)) {
+            String customProperty = mConferenceApi.getConferenceInfo().getCustomProperty();
+            if (!TextUtils.isEmpty(customProperty)) {
 
                 try {
-                    String doodleOwner = ((JSONObject) new JSONTokener(str).nextValue())
+                    String doodleOwner = ((JSONObject) new JSONTokener(customProperty).nextValue())
                             .optString(DOODLE_OWNER);
                     if (TextUtils.isEmpty(mDoodleOwner) && !TextUtils.isEmpty(doodleOwner)) {
                         mDoodleOwner = doodleOwner;
@@ -265,7 +265,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
     }
 
     @Override
-    public void JCParticipantUpdated(String userUri, int type, int reason) {
+    public void JCParticipantUpdated(String userId, int type, int reason) {
 
         if (!TextUtils.isEmpty(mDoodleOwner)) {
 
@@ -284,12 +284,12 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
 
                 for (JCDoodleAction doodleAction : mDoodleDraws) {
 
-                    sendDoodleAction(doodleAction, userUri);
+                    sendDoodleAction(doodleAction, userId);
                 }
 
             }
             // owner 状态变化, 由会议主持人清除 owner
-            else if (type == EVENT_PARTP_LEAVE && TextUtils.equals(mDoodleOwner, userUri)) {
+            else if (type == EVENT_PARTP_LEAVE && TextUtils.equals(mDoodleOwner, userId)) {
 
                 JCParticipant participant = mConferenceApi.getParticipant(mApi.getOwnUserId());
                 if (participant == null || !participant.isOwner()) {
@@ -300,7 +300,7 @@ class JCDoodleApiImpl extends JCDoodleApi implements JCConferenceConstants, JCDo
 
             }
             // 自己状态变化时, owner 已离会则清除 owner
-            else if (type == EVENT_PARTP_ROLE_CHANGED && TextUtils.equals(userUri, mApi.getOwnUserId())) {
+            else if (type == EVENT_PARTP_ROLE_CHANGED && TextUtils.equals(userId, mApi.getOwnUserId())) {
 
                 JCParticipant participant = mConferenceApi.getParticipant(mDoodleOwner);
                 if (participant == null || !participant.hasLeft()) {
