@@ -130,7 +130,7 @@ public class JCDoodleAction implements JCDoodleConstants {
         }
 
         JSONObject jsonAction = new JSONObject();
-        JSONObject jsonBruSh = new JSONObject();
+        JSONObject jsonBrush = new JSONObject();
 
         try {
             // Optional fields are left out of the JSON when they hold their "unset" value: empty
@@ -146,16 +146,16 @@ public class JCDoodleAction implements JCDoodleConstants {
             // Color 0 counts as unset, so a fully transparent black color is never written.
             if (paintColor != 0) {
 
-                jsonBruSh.put("MtcDoodleColorKey", paintColor);
+                jsonBrush.put("MtcDoodleColorKey", paintColor);
             }
             if (paintStrokeWidth > 0) {
 
-                jsonBruSh.put("MtcDoodleWidthKey", paintStrokeWidth);
+                jsonBrush.put("MtcDoodleWidthKey", paintStrokeWidth);
             }
 
             jsonAction.put("MtcDoodleActionTypeKey", actionType);
             // The brush object is always written, even when empty, as for undo or clean actions.
-            jsonAction.put("MtcDoodleBrushKey", jsonBruSh);
+            jsonAction.put("MtcDoodleBrushKey", jsonBrush);
             MtcD2.Mtc_D2SetActionParms(action, jsonAction.toString());
             String doodleInfo = MtcD2.Mtc_D2PrintAction(action);
             // The handle is freed right after printing, so the Builder's handle cannot be reused
@@ -239,18 +239,18 @@ public class JCDoodleAction implements JCDoodleConstants {
                 //字段
                 int pageId = jsonActionDraw.getInt("MtcDoodlePageIdKey");
                 String userId = jsonActionDraw.getString("MtcDoodleUserUriKey");
-                JSONObject jsonBruSh = jsonActionDraw.getJSONObject("MtcDoodleBrushKey");
-                float paintStrokeWidth = (float) jsonBruSh.getDouble("MtcDoodleWidthKey");
-                int paintColor = jsonBruSh.getInt("MtcDoodleColorKey");
+                JSONObject jsonBrush = jsonActionDraw.getJSONObject("MtcDoodleBrushKey");
+                float paintStrokeWidth = (float) jsonBrush.getDouble("MtcDoodleWidthKey");
+                int paintColor = jsonBrush.getInt("MtcDoodleColorKey");
                 List<List<String>> intervalPointList = new ArrayList<>();
 
                 String pathArr = MtcD2.Mtc_D2GetActionPath(action);
                 JSONArray intervalPathList = new JSONArray(pathArr);
                 //单个interval，array加入到intervalPathList中
-                for (int size = 0; size < intervalPathList.length(); size++) {
+                for (int i = 0; i < intervalPathList.length(); i++) {
 
                     List<String> pointInfo = new ArrayList<String>();
-                    JSONArray jsonArray = (JSONArray) intervalPathList.get(size);
+                    JSONArray jsonArray = (JSONArray) intervalPathList.get(i);
                     String interval = jsonArray.getString(0);
                     String x = jsonArray.getString(1);
                     String y = jsonArray.getString(2);
@@ -285,17 +285,17 @@ public class JCDoodleAction implements JCDoodleConstants {
                 //字段
                 int pageId = jsonActionEraser.getInt("MtcDoodlePageIdKey");
                 String userId = jsonActionEraser.getString("MtcDoodleUserUriKey");
-                JSONObject jsonBruSh = jsonActionEraser.getJSONObject("MtcDoodleBrushKey");
-                float paintStrokeWidth = (float) jsonBruSh.getDouble("MtcDoodleWidthKey");
+                JSONObject jsonBrush = jsonActionEraser.getJSONObject("MtcDoodleBrushKey");
+                float paintStrokeWidth = (float) jsonBrush.getDouble("MtcDoodleWidthKey");
                 List<List<String>> intervalPointList = new ArrayList<>();
 
                 String pathArr = MtcD2.Mtc_D2GetActionPath(action);
                 JSONArray intervalPathList = new JSONArray(pathArr);
                 //单个interval，array加入到intervalPathList中
-                for (int size = 0; size < intervalPathList.length(); size++) {
+                for (int i = 0; i < intervalPathList.length(); i++) {
 
                     List<String> pointInfo = new ArrayList<String>();
-                    JSONArray jsonArray = (JSONArray) intervalPathList.get(size);
+                    JSONArray jsonArray = (JSONArray) intervalPathList.get(i);
                     String interval = jsonArray.getString(0);
                     String x = jsonArray.getString(1);
                     String y = jsonArray.getString(2);
