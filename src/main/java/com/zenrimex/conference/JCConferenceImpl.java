@@ -441,14 +441,14 @@ class JCConferenceImpl extends JCConference implements
         ConfConfigurationManager.JCConfConfiguration confConfiguration = ConfConfigurationManager.getInstance().getConfiguration();
         // The facing is read before the capture id is replaced; the self render and the engine
         // binding depend on this old value.
-        boolean isCurFont = confConfiguration.isFrontCapture();
+        boolean isCurFront = confConfiguration.isFrontCapture();
         stopCamera();
         // Flips between front and back. The camera must be stopped before the id changes, then
         // restarted under the new id.
-        confConfiguration.setCaptureId(isCurFont ? ZmfVideo.CaptureBack() : ZmfVideo.CaptureFront());
+        confConfiguration.setCaptureId(isCurFront ? ZmfVideo.CaptureBack() : ZmfVideo.CaptureFront());
         startCamera();
-        // The argument is the new facing, the opposite of isCurFont.
-        RenderManager.getInstance().reRenderSelf(!isCurFont);
+        // The argument is the new facing, the opposite of isCurFront.
+        RenderManager.getInstance().reRenderSelf(!isCurFront);
         // The engine is bound again because the restarted capture has a new id.
         mConferenceEngine.bindCapture();
         return ZOK;
@@ -685,8 +685,8 @@ class JCConferenceImpl extends JCConference implements
             logError("doJoin invalid state.");
             ret = ZFAILED;
         } else {
-            int confMode = ConfConfigurationManager.getInstance().getConfiguration().getJoinMode();
-            if (confMode == JOIN_MODE_VIEWER) {
+            int joinMode = ConfConfigurationManager.getInstance().getConfiguration().getJoinMode();
+            if (joinMode == JOIN_MODE_VIEWER) {
                 logInfo("join as viewer.");
                 ret = mConferenceEngine.joinAsViewer();
             } else {
