@@ -325,16 +325,14 @@ class JCConferenceImpl extends JCConference implements
 
     @Override
     public int transferToViewer() {
-        int ret = 0;
         logInfo("transferToViewer.");
-        return ret;
+        return 0;
     }
 
     @Override
     public int transferToParticipant() {
-        int ret = 0;
         logInfo("transferToParticipant.");
-        return ret;
+        return 0;
     }
 
     @Override
