@@ -92,9 +92,9 @@ class ZmfManager implements MtcConstants {
                 if (count > 0) {
                     for (int i = 0; i < count; ++i) {
                         // Get camera information.
-                        String[] imageFormats = new String[2];
-                        ZmfVideo.cameraGetName(i, imageFormats);
-                        capture = imageFormats[0];
+                        String[] names = new String[2];
+                        ZmfVideo.cameraGetName(i, names);
+                        capture = names[0];
                         if (!TextUtils.isEmpty(capture)) {
                             return capture;
                         }
@@ -116,9 +116,9 @@ class ZmfManager implements MtcConstants {
         if (count > 0) {
             // The next index; one past the last camera wraps to 0.
             index = index + 1 > count - 1 ? 0 : index + 1;
-            String[] imageFormats = new String[2];
-            ZmfVideo.cameraGetName(index, imageFormats);
-            capture = imageFormats[0];
+            String[] names = new String[2];
+            ZmfVideo.cameraGetName(index, names);
+            capture = names[0];
             if (!TextUtils.isEmpty(capture)) {
                 return capture;
             }
