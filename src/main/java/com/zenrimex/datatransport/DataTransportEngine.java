@@ -71,7 +71,7 @@ class DataTransportEngine implements MtcConfConstants, MtcConstants, JCApiConsta
         LocalBroadcastManager.getInstance(context).unregisterReceiver(mBroadCastReceiver);
     }
 
-    int sendData(String type, String content, String toUids) {
+    int sendData(String type, String content, String toId) {
         int result;
         int confHandle = getConferenceHandle();
         if (confHandle == INVALIDID) {
@@ -79,10 +79,10 @@ class DataTransportEngine implements MtcConfConstants, MtcConstants, JCApiConsta
         } else {
             String myUri = getOwnUserUri();
             String dataId = String.format(Locale.getDefault(), "{\"DATA_TYPE\":\"%s\",\"DATA_SENDER\":\"%s\"}", type, myUri);
-            if (TextUtils.isEmpty(toUids)) {
+            if (TextUtils.isEmpty(toId)) {
                 result = TextUtils.isEmpty(dataId) ? ZFAILED : MtcConf.Mtc_ConfSendBypassData(confHandle, dataId, content);
             } else {
-                String toUri = UserId2UserUri(toUids);
+                String toUri = UserId2UserUri(toId);
                 result = TextUtils.isEmpty(dataId) ? ZFAILED : MtcConf.Mtc_ConfSendData(confHandle, toUri, dataId, content);
 
             }

@@ -75,12 +75,12 @@ class JCDataTransportApiImpl extends JCDataTransportApi
     }
 
     @Override
-    public int sendData(String type, String content, String toIds) {
+    public int sendData(String type, String content, String toId) {
         logDebug("sendData -->" + content);
         if (TextUtils.isEmpty(type) && TextUtils.isEmpty(content)){
             return MtcConstants.ZFAILED;
         }
-        return mDataTransportEngine.sendData(type, content, toIds);
+        return mDataTransportEngine.sendData(type, content, toId);
     }
 
     private void postData(String type, String content, String uid) {
