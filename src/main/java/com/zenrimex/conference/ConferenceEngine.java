@@ -318,24 +318,24 @@ class ConferenceEngine implements JCConferenceConstants, MtcConstants, MtcConfCo
         return result;
     }
 
-    int requestVideo(String userId, int screenSize) {
+    int requestVideo(String userId, int pictureSize) {
         return mConferenceHandle == INVALIDID ? ZFAILED :
-                VideoRequestManger.getInstance().requestVideo(mConferenceHandle, userId, screenSize);
+                VideoRequestManger.getInstance().requestVideo(mConferenceHandle, userId, pictureSize);
     }
 
-    int cancelVideoRequest(String userId, int screenSize) {
+    int cancelVideoRequest(String userId, int pictureSize) {
         return mConferenceHandle == INVALIDID ? ZFAILED :
-                VideoRequestManger.getInstance().cancelRequest(mConferenceHandle, userId, screenSize);
+                VideoRequestManger.getInstance().cancelRequest(mConferenceHandle, userId, pictureSize);
     }
 
-    int requestScreenVideo(int screenSize) {
+    int requestScreenVideo(int pictureSize) {
         return mConferenceHandle == INVALIDID ? ZFAILED :
-                VideoRequestManger.getInstance().requestScreenVideo(mConferenceHandle, screenSize);
+                VideoRequestManger.getInstance().requestScreenVideo(mConferenceHandle, pictureSize);
     }
 
-    int cancelScreenVideoRequest(int screenSize) {
+    int cancelScreenVideoRequest(int pictureSize) {
         return mConferenceHandle == INVALIDID ? ZFAILED :
-                VideoRequestManger.getInstance().cancelScreenRequest(mConferenceHandle, screenSize);
+                VideoRequestManger.getInstance().cancelScreenRequest(mConferenceHandle, pictureSize);
     }
 
     int changeDisplayName(String displayName) {
