@@ -17,7 +17,7 @@ class ConfConfigurationManager {
      * thread-safe.
      */
     static ConfConfigurationManager getInstance() {
-        return JCConfigurationManagerHolder.INSTANCE;
+        return ConfConfigurationManagerHolder.INSTANCE;
     }
 
     private ConfConfigurationManager() {
@@ -50,7 +50,7 @@ class ConfConfigurationManager {
         mConfiguration.reset();
     }
 
-    private static class JCConfigurationManagerHolder {
+    private static class ConfConfigurationManagerHolder {
         private static final ConfConfigurationManager INSTANCE = new ConfConfigurationManager();
     }
 
