@@ -75,11 +75,11 @@ public class MessageActivity extends BaseActivity {
     public void getData(String leader_id){
         HttpRequest.init(this).message_list(leader_id, new HttpRequest.BeanCallBack() {
             @Override
-            public void onResponse(int code, String message, String bean) {
-                MLog.d("message_list" + bean);
+            public void onResponse(int code, String message, String json) {
+                MLog.d("message_list" + json);
                 // The list is reassigned, not copied into, so the adapter sees the new rows only
                 // because it reads beanlist directly.
-                beanlist = JsonUtil.toList(bean, MessageBean.class);
+                beanlist = JsonUtil.toList(json, MessageBean.class);
                 if (beanlist.size() > 0) {
                     lvMessage.setVisibility(View.VISIBLE);
                     tvEmpty.setVisibility(View.GONE);

@@ -70,11 +70,11 @@ public class PovertyFamilyActivity extends BaseActivity {
         MLog.e("poverty_info=povertyId", getIntent().getStringExtra("povertyId"));
         HttpRequest.init(this).poverty_family(povertyId, new HttpRequest.BeanCallBack() {
             @Override
-            public void onResponse(int code, String message, String bean) {
-                MLog.d("poverty_family" + bean);
+            public void onResponse(int code, String message, String json) {
+                MLog.d("poverty_family" + json);
                 // The list is reassigned; the adapter reads beanlist directly, so notifying is
                 // what shows the new rows.
-                beanlist = JsonUtil.toList(bean, PovertyFamily.class);
+                beanlist = JsonUtil.toList(json, PovertyFamily.class);
                 if (beanlist.size() > 0) {
                     lvFamily.setVisibility(View.VISIBLE);
                     tvEmpty.setVisibility(View.GONE);

@@ -78,12 +78,12 @@ public class PovertyIncomeActivity extends BaseActivity {
         // The household id is read from the intent on each call; null is passed through unchanged.
         HttpRequest.init(this).poverty_income(getIntent().getStringExtra("povertyId"), new HttpRequest.BeanCallBack() {
             @Override
-            public void onResponse(int code, String message, String bean) {
-                MLog.e("poverty_income", bean);
+            public void onResponse(int code, String message, String json) {
+                MLog.e("poverty_income", json);
                 // A reply without data parses to null and leaves the fields empty.
-                PovertyIncome bean1 = JsonUtil.json2Bean(bean, PovertyIncome.class);
-                if (bean1 != null) {
-                    setData(bean1);
+                PovertyIncome bean = JsonUtil.json2Bean(json, PovertyIncome.class);
+                if (bean != null) {
+                    setData(bean);
                 }
             }
 

@@ -85,7 +85,7 @@ public class PovertyInfoActivity extends BaseActivity {
         MLog.e("poverty_info=povertyId",getIntent().getStringExtra("povertyId"));
         HttpRequest.init(this).poverty_info(getIntent().getStringExtra("povertyId"), new HttpRequest.BeanCallBack() {
             @Override
-            public void onResponse(int respCode, String propertyId, String json) {
+            public void onResponse(int code, String msg, String json) {
                 MLog.e("poverty_info",json);
                 // setData reads getters straight off this bean; a reply without data parses to
                 // null and leaves the fields empty.

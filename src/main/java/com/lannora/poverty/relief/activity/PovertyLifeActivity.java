@@ -72,7 +72,7 @@ public class PovertyLifeActivity extends BaseActivity {
     public void getData() {
         HttpRequest.init(this).poverty_life(getIntent().getStringExtra("povertyId"), new HttpRequest.BeanCallBack() {
             @Override
-            public void onResponse(int respCode, String propertyId, String json) {
+            public void onResponse(int code, String msg, String json) {
                 MLog.e("poverty_life",json);
                 // A reply without data parses to null and leaves the fields empty.
                 PovertyLife bean = JsonUtil.json2Bean(json, PovertyLife.class);
