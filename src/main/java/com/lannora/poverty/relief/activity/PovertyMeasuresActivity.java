@@ -87,7 +87,7 @@ public class PovertyMeasuresActivity extends BaseActivity{
                 MLog.e("poverty_measures",json);
                 // Replaces the field with a new list instead of updating the old one; this works
                 // only because the adapter reads beanlist on every call.
-                beanlist=(List<PovertyMeasures>) JsonUtil.toList(json,PovertyMeasures.class);
+                beanlist=JsonUtil.toList(json,PovertyMeasures.class);
                 if(beanlist.size()>0){
                     lvMeasures.setVisibility(View.VISIBLE);
                     tvEmpty.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class PovertyPlanActivity extends BaseActivity {
                 MLog.e("poverty_plan",json);
                 // Replaces the list and then shows it; clicks made before this point take the
                 // empty-plan branch in onClick.
-                beanList=(List<PovertyPlan>) JsonUtil.toList(json,PovertyPlan.class);
+                beanList=JsonUtil.toList(json,PovertyPlan.class);
                 setData();
             }
 

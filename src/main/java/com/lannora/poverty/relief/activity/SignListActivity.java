@@ -151,24 +151,24 @@ public class SignListActivity extends BaseActivity {
                 convertView = View.inflate(mContext, R.layout.item_mian_sign, null);
             }
             // ViewHolderUtil.get looks up child views by id inside convertView.
-            TextView tv_item_sign = (TextView) ViewHolderUtil.get(convertView, R.id.tv_item_sign);
-            TextView tv_item_statu = (TextView) ViewHolderUtil.get(convertView, R.id.tv_item_statu);
-            RelativeLayout rl_item_layout = (RelativeLayout) ViewHolderUtil.get(convertView, R.id.rl_item_layout);
-            TextView tv_item_title = (TextView) ViewHolderUtil.get(convertView, R.id.tv_item_title);
-            TextView tv_item_context = (TextView) ViewHolderUtil.get(convertView, R.id.tv_item_context);
-            ImageView im1 = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_item_img1);
-            ImageView im2 = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_item_img2);
-            ImageView im3 = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_item_img3);
-            ImageView im4 = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_item_img4);
-            ImageView im5 = (ImageView) ViewHolderUtil.get(convertView, R.id.iv_item_img5);
+            TextView tv_item_sign = ViewHolderUtil.get(convertView, R.id.tv_item_sign);
+            TextView tv_item_statu = ViewHolderUtil.get(convertView, R.id.tv_item_statu);
+            RelativeLayout rl_item_layout = ViewHolderUtil.get(convertView, R.id.rl_item_layout);
+            TextView tv_item_title = ViewHolderUtil.get(convertView, R.id.tv_item_title);
+            TextView tv_item_context = ViewHolderUtil.get(convertView, R.id.tv_item_context);
+            ImageView im1 = ViewHolderUtil.get(convertView, R.id.iv_item_img1);
+            ImageView im2 = ViewHolderUtil.get(convertView, R.id.iv_item_img2);
+            ImageView im3 = ViewHolderUtil.get(convertView, R.id.iv_item_img3);
+            ImageView im4 = ViewHolderUtil.get(convertView, R.id.iv_item_img4);
+            ImageView im5 = ViewHolderUtil.get(convertView, R.id.iv_item_img5);
             List<ImageView> imageViewList = new ArrayList<>();
             imageViewList.add(im1);
             imageViewList.add(im2);
             imageViewList.add(im3);
             imageViewList.add(im4);
             imageViewList.add(im5);
-            TextView tv_item_address = (TextView) ViewHolderUtil.get(convertView, R.id.tv_item_address);
-            TextView tv_item_time = (TextView) ViewHolderUtil.get(convertView, R.id.tv_item_time);
+            TextView tv_item_address = ViewHolderUtil.get(convertView, R.id.tv_item_address);
+            TextView tv_item_time = ViewHolderUtil.get(convertView, R.id.tv_item_time);
             SignBean bean = beanlist.get(position);
             // Fixed label; the status value itself comes from getSign_type.
             tv_item_sign.setText("签到状态");
