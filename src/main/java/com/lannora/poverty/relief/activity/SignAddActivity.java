@@ -363,7 +363,6 @@ public class SignAddActivity extends BaseActivity {
         images = "";
         btSignSubmit.setClickable(false);
         for (int i = 0; i < imagePathList.size(); i++) {
-            int finalI = i;
             HttpRequest.imgUpload(this, imagePathList.get(i), new MyStringCallBack() {
                 @Override
                 public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
@@ -409,7 +408,6 @@ public class SignAddActivity extends BaseActivity {
         FunctionConfig functionConfig = new FunctionConfig.Builder()
                 .setMutiSelectMaxSize(6)
                 .build();
-        final String[] btString = {"拍照", "相册"};
         PopWindowUtil.init().show(this, R.id.activity_sign_add, btString, new PopWindowUtil.OnPopupWindowClickLinstener() {
             @Override
             public void popClick(Button button) {
