@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.bt_login_submit)
     Button btLoginSubmit;
     String phone="";
-    String number="";
+    String sentCode="";
     String codePhone="";
 
     public static void startIntent(Activity activity){
@@ -79,9 +79,9 @@ public class LoginActivity extends BaseActivity {
                     ToastUtil.show("请输入正确的手机号");
                     return;
                 }
-                number=RandomUtil.randomNumber(4);
+                sentCode=RandomUtil.randomNumber(4);
                 codePhone=phone;
-                SmsUtil.sendSMS(this,phone,"您的短信验证码是："+number);
+                SmsUtil.sendSMS(this,phone,"您的短信验证码是："+sentCode);
                 TimerUtil.start(btLoginGetCode);
                 break;
             case R.id.bt_login_submit: {
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
                         ToastUtil.show("请先输入正确的验证码");
                         return;
                     }
-                    if(!code.equals(number)||!phone.equals(codePhone)){
+                    if(!code.equals(sentCode)||!phone.equals(codePhone)){
                         ToastUtil.show("验证码错误");
                         return;
                     }
