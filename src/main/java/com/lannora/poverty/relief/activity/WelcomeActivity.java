@@ -37,13 +37,13 @@ public class WelcomeActivity extends BaseActivity {
                 }
                 String id = SPUtil.getString("id");
                 String phone = SPUtil.getString("phone");
-                String LoginBean = SPUtil.getString("LoginBean");
+                String loginBean = SPUtil.getString("LoginBean");
                 String registrationID = SPUtil.getString("registrationID");
                 // Login is required if any one of the four stored values is empty, including the
                 // registration id. All four must be present to skip it.
                 if (TextUtils.isEmpty(id)
                         || TextUtils.isEmpty(phone)
-                        || TextUtils.isEmpty(LoginBean)
+                        || TextUtils.isEmpty(loginBean)
                         || TextUtils.isEmpty(registrationID)
                 ) {
                     LoginActivity.startIntent(WelcomeActivity.this);
