@@ -22,11 +22,11 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.my_title, "field 'myTitle'");
-    target.myTitle = (MyTitleLayout) finder.castView(view, R.id.my_title, "field 'myTitle'");
+    target.myTitle = finder.castView(view, R.id.my_title, "field 'myTitle'");
     view = finder.findRequiredView(source, R.id.lv_message, "field 'lvMessage'");
-    target.lvMessage = (ListView) finder.castView(view, R.id.lv_message, "field 'lvMessage'");
+    target.lvMessage = finder.castView(view, R.id.lv_message, "field 'lvMessage'");
     view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
-    target.tvEmpty = (TextView) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
     return unbinder;
   }
 

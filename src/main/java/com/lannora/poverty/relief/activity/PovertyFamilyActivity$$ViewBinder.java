@@ -21,11 +21,11 @@ public class PovertyFamilyActivity$$ViewBinder<T extends PovertyFamilyActivity> 
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.my_title, "field 'myTitle'");
-    target.myTitle = (MyTitleLayout) finder.castView(view, R.id.my_title, "field 'myTitle'");
+    target.myTitle = finder.castView(view, R.id.my_title, "field 'myTitle'");
     view = finder.findRequiredView(source, R.id.lv_family, "field 'lvFamily'");
-    target.lvFamily = (ListView) finder.castView(view, R.id.lv_family, "field 'lvFamily'");
+    target.lvFamily = finder.castView(view, R.id.lv_family, "field 'lvFamily'");
     view = finder.findRequiredView(source, R.id.tv_empty, "field 'tvEmpty'");
-    target.tvEmpty = (TextView) finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
+    target.tvEmpty = finder.castView(view, R.id.tv_empty, "field 'tvEmpty'");
     return unbinder;
   }
 

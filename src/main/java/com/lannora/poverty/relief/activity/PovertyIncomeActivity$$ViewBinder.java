@@ -22,31 +22,31 @@ public class PovertyIncomeActivity$$ViewBinder<T extends PovertyIncomeActivity> 
     // Each lookup is followed by a cast to the field's declared type, so a view of another type
     // with the same id fails here.
     view = finder.findRequiredView(source, R.id.my_title, "field 'myTitle'");
-    target.myTitle = (MyTitleLayout) finder.castView(view, R.id.my_title, "field 'myTitle'");
+    target.myTitle = finder.castView(view, R.id.my_title, "field 'myTitle'");
     view = finder.findRequiredView(source, R.id.tv_01, "field 'tv01'");
-    target.tv01 = (TextView) finder.castView(view, R.id.tv_01, "field 'tv01'");
+    target.tv01 = finder.castView(view, R.id.tv_01, "field 'tv01'");
     view = finder.findRequiredView(source, R.id.tv_02, "field 'tv02'");
-    target.tv02 = (TextView) finder.castView(view, R.id.tv_02, "field 'tv02'");
+    target.tv02 = finder.castView(view, R.id.tv_02, "field 'tv02'");
     view = finder.findRequiredView(source, R.id.tv_03, "field 'tv03'");
-    target.tv03 = (TextView) finder.castView(view, R.id.tv_03, "field 'tv03'");
+    target.tv03 = finder.castView(view, R.id.tv_03, "field 'tv03'");
     view = finder.findRequiredView(source, R.id.tv_04, "field 'tv04'");
-    target.tv04 = (TextView) finder.castView(view, R.id.tv_04, "field 'tv04'");
+    target.tv04 = finder.castView(view, R.id.tv_04, "field 'tv04'");
     view = finder.findRequiredView(source, R.id.tv_05, "field 'tv05'");
-    target.tv05 = (TextView) finder.castView(view, R.id.tv_05, "field 'tv05'");
+    target.tv05 = finder.castView(view, R.id.tv_05, "field 'tv05'");
     view = finder.findRequiredView(source, R.id.tv_06, "field 'tv06'");
-    target.tv06 = (TextView) finder.castView(view, R.id.tv_06, "field 'tv06'");
+    target.tv06 = finder.castView(view, R.id.tv_06, "field 'tv06'");
     view = finder.findRequiredView(source, R.id.tv_07, "field 'tv07'");
-    target.tv07 = (TextView) finder.castView(view, R.id.tv_07, "field 'tv07'");
+    target.tv07 = finder.castView(view, R.id.tv_07, "field 'tv07'");
     view = finder.findRequiredView(source, R.id.tv_08, "field 'tv08'");
-    target.tv08 = (TextView) finder.castView(view, R.id.tv_08, "field 'tv08'");
+    target.tv08 = finder.castView(view, R.id.tv_08, "field 'tv08'");
     view = finder.findRequiredView(source, R.id.tv_09, "field 'tv09'");
-    target.tv09 = (TextView) finder.castView(view, R.id.tv_09, "field 'tv09'");
+    target.tv09 = finder.castView(view, R.id.tv_09, "field 'tv09'");
     view = finder.findRequiredView(source, R.id.tv_10, "field 'tv10'");
-    target.tv10 = (TextView) finder.castView(view, R.id.tv_10, "field 'tv10'");
+    target.tv10 = finder.castView(view, R.id.tv_10, "field 'tv10'");
     view = finder.findRequiredView(source, R.id.tv_11, "field 'tv11'");
-    target.tv11 = (TextView) finder.castView(view, R.id.tv_11, "field 'tv11'");
+    target.tv11 = finder.castView(view, R.id.tv_11, "field 'tv11'");
     view = finder.findRequiredView(source, R.id.tv_12, "field 'tv12'");
-    target.tv12 = (TextView) finder.castView(view, R.id.tv_12, "field 'tv12'");
+    target.tv12 = finder.castView(view, R.id.tv_12, "field 'tv12'");
     // All thirteen fields are set once this returns; setData relies on none of them being null.
     return unbinder;
   }
