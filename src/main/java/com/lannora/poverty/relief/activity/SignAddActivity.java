@@ -160,8 +160,8 @@ public class SignAddActivity extends BaseActivity {
     }
 
     /**
-     * Puts id, title, time, content, images and location into the intent extras. onCreate shown
-     * here does not read them.
+     * Puts id, title, time, content, images and location into the intent extras. onCreate does
+     * not read them.
      */
     public static void startIntent(Activity activity, String id, String title, String time, String content, String images, String location) {
         Intent it = new Intent(activity, SignAddActivity.class);
