@@ -160,8 +160,8 @@ public class SignAddActivity extends BaseActivity {
     }
 
     /**
-     * Puts id, title, time, content, images and location into the intent extras. onCreate shown
-     * here does not read them.
+     * Puts id, title, time, content, images and location into the intent extras. onCreate does
+     * not read them.
      */
     public static void startIntent(Activity activity, String id, String title, String time, String content, String images, String location) {
         Intent it = new Intent(activity, SignAddActivity.class);
@@ -363,7 +363,6 @@ public class SignAddActivity extends BaseActivity {
         images = "";
         btSignSubmit.setClickable(false);
         for (int i = 0; i < imagePathList.size(); i++) {
-            int finalI = i;
             HttpRequest.imgUpload(this, imagePathList.get(i), new MyStringCallBack() {
                 @Override
                 public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
@@ -409,7 +408,6 @@ public class SignAddActivity extends BaseActivity {
         FunctionConfig functionConfig = new FunctionConfig.Builder()
                 .setMutiSelectMaxSize(6)
                 .build();
-        final String[] btString = {"拍照", "相册"};
         PopWindowUtil.init().show(this, R.id.activity_sign_add, btString, new PopWindowUtil.OnPopupWindowClickLinstener() {
             @Override
             public void popClick(Button button) {
