@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 17: MyApplication installs CrashHandler, which appends a block naming the logged-in user to
+ * MyApplication installs CrashHandler, which appends a block naming the logged-in user to
  * its log file in the app's own files folder (not shared storage) and ends the process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 4: the home screen lists the leader's sign-ins, a pull down reloads them, a row opens its
+ * The home screen lists the leader's sign-ins, a pull down reloads them, a row opens its
  * record.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 10: the 扶持对象 tab lists the logged-in leader's households with their status labels, and a
+ * The 扶持对象 tab lists the logged-in leader's households with their status labels, and a
  * tap opens the hub for that household.
  */
 @RunWith(RobolectricTestRunner.class)

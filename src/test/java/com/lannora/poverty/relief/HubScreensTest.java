@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11 and issue 8: the household hub and the screens its rows open, with the codes those
+ * The household hub and the screens its rows open, with the codes those
  * screens turn into labels, the five plan slots, and the relocation and results screens.
  */
 @RunWith(RobolectricTestRunner.class)

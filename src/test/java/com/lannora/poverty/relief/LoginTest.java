@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: the login screen's checks, its SMS code with the countdown, its shortcuts (only with their
+ * The login screen's checks, its SMS code with the countdown, its shortcuts (only with their
  * setting), and the login that stores the session and opens Main.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: one fragment per tab, kept alive and only hidden or shown; back twice within 2 s exits.
+ * One fragment per tab, kept alive and only hidden or shown; back twice within 2 s exits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: the 我的 tab shows the stored login, changes the avatar through the picker, the upload
+ * The 我的 tab shows the stored login, changes the avatar through the picker, the upload
  * and Login/login_update, and logs out.
  */
 @RunWith(RobolectricTestRunner.class)

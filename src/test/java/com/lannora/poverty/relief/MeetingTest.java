@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 15: 视频会议 on home joins the meeting named by the leader's phone, lists its participants,
+ * 视频会议 on home joins the meeting named by the leader's phone, lists its participants,
  * selects one by a tap and hangs up.
  */
 @RunWith(RobolectricTestRunner.class)

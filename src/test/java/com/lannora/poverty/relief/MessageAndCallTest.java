@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 8 and 9: the logged-in leader's messages (from home's 消息中心) and call records.
+ * The logged-in leader's messages (from home's 消息中心) and call records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAndCallTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 14: 扫一扫 opens the capture screen, which decodes camera preview frames until one holds a
+ * 扫一扫 opens the capture screen, which decodes camera preview frames until one holds a
  * QR code and shows its text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the sign-in form with its time, photos by camera and gallery, the place from the device's
+ * The sign-in form with its time, photos by camera and gallery, the place from the device's
  * position and the nearby-places picker, and the submit that uploads the photos and then posts
  * Sign/sign_add; then the form's checks in their order, the upload-then-submit rule, a second tap
  * while uploading, and a failed upload.

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 6 and 7: a leader's sign-in records by intent, and one record with its text and photos.
+ * A leader's sign-in records by intent, and one record with its text and photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignRecordsTest {

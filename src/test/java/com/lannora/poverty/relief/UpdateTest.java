@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 16: opening home checks the published version; a newer one is downloaded with its progress
+ * Opening home checks the published version; a newer one is downloaded with its progress
  * in the update bar and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1: the splash shows the version and after 3 s opens Login, or Main once all four session
+ * The splash shows the version and after 3 s opens Login, or Main once all four session
  * values are stored.
  */
 @RunWith(RobolectricTestRunner.class)

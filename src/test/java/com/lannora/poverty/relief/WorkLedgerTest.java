@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11's work ledger: the sixteen cells, the quarter's entry from "+工作台账" and where it lands;
- * job 12: the work ledger menu.
+ * The work ledger: the sixteen cells, the quarter's entry from "+工作台账" and where it lands;
+ * and its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkLedgerTest {
