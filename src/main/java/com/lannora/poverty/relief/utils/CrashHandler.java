@@ -40,7 +40,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	@Override
-	public void uncaughtException(Thread thraed, Throwable throwable) {
+	public void uncaughtException(Thread thread, Throwable throwable) {
 		MLog.e("uncaughtException", throwable.getMessage());
 		String time="SystemTime:"+DateUtil.currentDatetime()+"\n";
 		String appName="APPname:"+AndroidInfoUtils.getAppName()+"\n";
@@ -87,7 +87,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		if (!saveFileDir.exists())
 			saveFileDir.mkdirs();
 		File saveFile = new File(saveFileDir, saveName.trim());
-		ByteArrayInputStream fos = new ByteArrayInputStream(fileData);
+		ByteArrayInputStream in = new ByteArrayInputStream(fileData);
 		OutputStream fout = null;
 		if (!saveFile.exists()) {
 			try {
@@ -101,7 +101,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			fout = new FileOutputStream(saveFile, true);
 			byte[] b = new byte[2048];
 			int j = 0;
-			while ((j = fos.read(b)) != -1) {
+			while ((j = in.read(b)) != -1) {
 				fout.write(b, 0, j);
 			}
 			fout.flush();
@@ -111,7 +111,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			try {
 				if (fout != null)
 					fout.close();
-				fos.close();
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
