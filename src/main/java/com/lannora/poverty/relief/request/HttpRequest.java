@@ -9,8 +9,6 @@ import com.lannora.poverty.relief.utils.JsonUtil;
 import com.lannora.poverty.relief.utils.MLog;
 import com.lannora.poverty.relief.utils.ProgressBarUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.File;
 
@@ -30,7 +28,6 @@ public class HttpRequest implements Callback<String> {
 
     BeanCallBack myBeanCallBack;
     static Retrofit retrofit;
-    static HttpRequest request;
 
     public static HttpRequest init(Activity context) {
         ProgressBarUtils.show(context);
@@ -41,8 +38,7 @@ public class HttpRequest implements Callback<String> {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
-        request = new HttpRequest();
-        return request;
+        return new HttpRequest();
     }
 
     @Override
@@ -80,10 +76,10 @@ public class HttpRequest implements Callback<String> {
         call.enqueue(this);
     }
 
-    public void login_out(String id, BeanCallBack callback) {
+    public void login_out(String phone, BeanCallBack callback) {
         myBeanCallBack = callback;
         RequestService api = retrofit.create(RequestService.class);
-        Call<String> call = api.login_out(id);
+        Call<String> call = api.login_out(phone);
         call.enqueue(this);
     }
 
@@ -208,13 +204,11 @@ public class HttpRequest implements Callback<String> {
 
     static String imgPath = System.getProperty("poverty.upload", "http://203.0.113.10/uploadpic/index.php");
 
-    public static void imgUpload(Context context, String url, MyStringCallBack callBack) {
-        PostRequest request = (PostRequest) OkHttpUtils.post(imgPath).tag(context).params("upimage", new File(url));
-        request.execute(callBack);
+    public static void imgUpload(Context context, String path, MyStringCallBack callBack) {
+        OkHttpUtils.post(imgPath).tag(context).params("upimage", new File(path)).execute(callBack);
     }
 
     public static void getApkUpdate(Context context, String url, MyStringCallBack callBack) {
-        GetRequest request = (GetRequest) OkHttpUtils.get(url).tag(context);
-        request.execute(callBack);
+        OkHttpUtils.get(url).tag(context).execute(callBack);
     }
 }
