@@ -192,7 +192,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         boolean handled = false;
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == event.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             // A second back press within 2000 ms of the hint exits; otherwise the hint shows and
             // the window restarts. Because exitTime starts at 1000, the current clock minus 1000
