@@ -186,8 +186,8 @@ public class MainFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String dataJsonStr) {
-                ToastUtil.show(dataJsonStr);
+            public void onFailure(String msg) {
+                ToastUtil.show(msg);
                 lvMain.setVisibility(View.GONE);
                 tvEmpty.setVisibility(View.VISIBLE);
             }

@@ -161,58 +161,58 @@ public class MeFragment extends Fragment {
 
         // -1 means no town. It matches no case in the next switch, so tvTowns keeps its layout
         // text.
-        int i = -1;
+        int town = -1;
         // Maps device_sn "1" to "15" onto indexes 0 to 14, for example "3" becomes 2 ("大沁他拉镇"). A
         // null device_sn becomes "null" and keeps -1.
         switch (loginBean.getDevice_sn() + "") {
             case "1":
-                i = 0;
+                town = 0;
                 break;
             case "2":
-                i = 1;
+                town = 1;
                 break;
             case "3":
-                i = 2;
+                town = 2;
                 break;
             case "4":
-                i = 3;
+                town = 3;
                 break;
             case "5":
-                i = 4;
+                town = 4;
                 break;
             case "6":
-                i = 5;
+                town = 5;
                 break;
             case "7":
-                i = 6;
+                town = 6;
                 break;
             case "8":
-                i = 7;
+                town = 7;
                 break;
             case "9":
-                i = 8;
+                town = 8;
                 break;
             case "10":
-                i = 9;
+                town = 9;
                 break;
             case "11":
-                i = 10;
+                town = 10;
                 break;
             case "12":
-                i = 11;
+                town = 11;
                 break;
             case "13":
-                i = 12;
+                town = 12;
                 break;
             case "14":
-                i = 13;
+                town = 13;
                 break;
             case "15":
-                i = 14;
+                town = 14;
                 break;
         }
 
-        switch (i) {
+        switch (town) {
             case 0: {
                 tvTowns.setText("八仙筒镇");
             }

@@ -131,10 +131,10 @@ public class PovertyFragment extends Fragment {
             if (view == null) {
                 view = View.inflate(mContext, R.layout.item_poverty, null);
             }
-            TextView tvntName = ViewHolderUtil.get(view, R.id.tv_item_name);
+            TextView tvName = ViewHolderUtil.get(view, R.id.tv_item_name);
             TextView tvStatu = ViewHolderUtil.get(view, R.id.tv_item_statu);
             PovertyBean bean = beanlist.get(position);
-            tvntName.setText(bean.getName());
+            tvName.setText(bean.getName());
             // Any fname_status other than "1" to "5" leaves the label empty. A null status becomes
             // "null" here, because switching on a null String would throw.
             String statu="";
