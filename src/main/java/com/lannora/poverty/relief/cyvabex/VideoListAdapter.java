@@ -76,11 +76,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         VideoListHolder(Context context, View itemView, RecyclerItemClickListener recyclerItemClickListener) {
             super(itemView, recyclerItemClickListener);
             mContext = context.getApplicationContext();
-            mSelectLayout = (ViewGroup) itemView.findViewById(R.id.select_layout);
-            mIvPartpMicState = (ImageView) itemView.findViewById(R.id.iv_participant_audio_state);
-            mIvPartpVideoState = (ImageView) itemView.findViewById(R.id.iv_partp_state_video);
-            mTvDisplayName = (TextView) itemView.findViewById(R.id.tv_display_name);
-            mVideoContainer = (FrameLayout) itemView.findViewById(R.id.video_list_container);
+            mSelectLayout = itemView.findViewById(R.id.select_layout);
+            mIvPartpMicState = itemView.findViewById(R.id.iv_participant_audio_state);
+            mIvPartpVideoState = itemView.findViewById(R.id.iv_partp_state_video);
+            mTvDisplayName = itemView.findViewById(R.id.tv_display_name);
+            mVideoContainer = itemView.findViewById(R.id.video_list_container);
         }
 
         void setSelectLayout(boolean isSelected) {

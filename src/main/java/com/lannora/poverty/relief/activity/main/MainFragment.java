@@ -126,7 +126,7 @@ public class MainFragment extends Fragment {
 
 
     public void initView(View view) {
-        final RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        final RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setPrimaryColors(getResources().getColor(R.color.color_4481ba));
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));

@@ -67,7 +67,7 @@ public class PovertyFragment extends Fragment {
     public void initView(View view) {
         myTitle.setTitle("扶持对象");
         myTitle.getIvBack().setVisibility(View.GONE);
-        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout2);
+        RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout2);
         refreshLayout.setPrimaryColors(getResources().getColor(R.color.color_4481ba));
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
