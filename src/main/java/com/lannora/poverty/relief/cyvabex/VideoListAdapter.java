@@ -28,19 +28,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public void onBindViewHolder(VideoListHolder videoListHolder, int i) {
-        RenderModel renderModel = mRenderList.get(i);
-        boolean isSelected = renderModel.isSelected();
-        String userId = renderModel.getUserId();
-        boolean hasAudio = renderModel.hasAudio();
-        boolean hasVideo = renderModel.hasVideo();
-        String displayName = renderModel.getDisplayName();
+    public void onBindViewHolder(VideoListHolder videoListHolder, int position) {
+        RenderModel renderModel = mRenderList.get(position);
 
-        videoListHolder.addSurfaceView(userId);
-        videoListHolder.setPartpMicStateIcon(hasAudio);
-        videoListHolder.setPartpVideoStateIcon(hasVideo);
-        videoListHolder.setSelectLayout(isSelected);
-        videoListHolder.setDisplayName(displayName);
+        videoListHolder.addSurfaceView(renderModel.getUserId());
+        videoListHolder.setPartpMicStateIcon(renderModel.hasAudio());
+        videoListHolder.setPartpVideoStateIcon(renderModel.hasVideo());
+        videoListHolder.setSelectLayout(renderModel.isSelected());
+        videoListHolder.setDisplayName(renderModel.getDisplayName());
     }
 
 
@@ -50,7 +45,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public VideoListHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View contentView = View.inflate(mContext, R.layout.item_video_list, null);
         return new VideoListHolder(mContext, contentView, mItemClickListener);
     }
