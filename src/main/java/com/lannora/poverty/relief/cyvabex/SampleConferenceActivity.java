@@ -43,7 +43,7 @@ public class SampleConferenceActivity extends BaseActivity implements JCConferen
     SurfaceView surfaceView;
     String selectedUserId;
 
-    public static void JoinMeeting(Activity activity, String phone) {
+    public static void joinMeeting(Activity activity, String phone) {
         Intent it = new Intent(activity, SampleConferenceActivity.class);
         it.putExtra(ROOM_ID, phone);
         activity.startActivity(it);

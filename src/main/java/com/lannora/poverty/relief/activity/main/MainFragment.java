@@ -112,7 +112,7 @@ public class MainFragment extends Fragment {
                 // A meeting needs a stored phone number; if it is empty the user sees a message
                 // and no meeting is started.
                 if (!TextUtils.isEmpty(phone)) {
-                    SampleConferenceActivity.JoinMeeting(getActivity(), phone);
+                    SampleConferenceActivity.joinMeeting(getActivity(), phone);
                 } else {
                     ToastUtil.show("无法创建会议");
                 }
