@@ -38,7 +38,7 @@ public class AppStart {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Intent next = shadowOf(welcome).getNextStartedActivity();
-        Activity screen = (Activity) Robolectric.buildActivity(
+        Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("Screen: " + screen.getClass().getSimpleName());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.telephony.SmsManager;
-import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -111,11 +110,11 @@ public final class Host {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
         ((EditText) activity.findViewById(R.id.et_login_phone)).setText(phone);
-        ((Button) activity.findViewById(R.id.bt_login_get_code)).performClick();
+        activity.findViewById(R.id.bt_login_get_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
         ((EditText) activity.findViewById(R.id.et_login_code)).setText(sms.substring(sms.length() - 4));
-        ((Button) activity.findViewById(R.id.bt_login_submit)).performClick();
+        activity.findViewById(R.id.bt_login_submit).performClick();
         await(() -> !SPUtil.getString("LoginBean").isEmpty());
         controller.destroy();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

@@ -46,7 +46,7 @@ public class LoginTest {
 
     private void click(int id) {
         ShadowLooper.idleMainLooper();
-        ((Button) activity.findViewById(id)).performClick();
+        activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
