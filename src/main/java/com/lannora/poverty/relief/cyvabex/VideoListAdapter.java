@@ -28,19 +28,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public void onBindViewHolder(VideoListHolder videoListHolder, int i) {
-        RenderModel renderModel = mRenderList.get(i);
-        boolean isSelected = renderModel.isSelected();
-        String userId = renderModel.getUserId();
-        boolean hasAudio = renderModel.hasAudio();
-        boolean hasVideo = renderModel.hasVideo();
-        String displayName = renderModel.getDisplayName();
+    public void onBindViewHolder(VideoListHolder videoListHolder, int position) {
+        RenderModel renderModel = mRenderList.get(position);
 
-        videoListHolder.addSurfaceView(userId);
-        videoListHolder.setPartpMicStateIcon(hasAudio);
-        videoListHolder.setPartpVideoStateIcon(hasVideo);
-        videoListHolder.setSelectLayout(isSelected);
-        videoListHolder.setDisplayName(displayName);
+        videoListHolder.addSurfaceView(renderModel.getUserId());
+        videoListHolder.setPartpMicStateIcon(renderModel.hasAudio());
+        videoListHolder.setPartpVideoStateIcon(renderModel.hasVideo());
+        videoListHolder.setSelectLayout(renderModel.isSelected());
+        videoListHolder.setDisplayName(renderModel.getDisplayName());
     }
 
 
@@ -50,7 +45,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     }
 
     @Override
-    public VideoListHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public VideoListHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View contentView = View.inflate(mContext, R.layout.item_video_list, null);
         return new VideoListHolder(mContext, contentView, mItemClickListener);
     }
@@ -76,11 +71,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         VideoListHolder(Context context, View itemView, RecyclerItemClickListener recyclerItemClickListener) {
             super(itemView, recyclerItemClickListener);
             mContext = context.getApplicationContext();
-            mSelectLayout = (ViewGroup) itemView.findViewById(R.id.select_layout);
-            mIvPartpMicState = (ImageView) itemView.findViewById(R.id.iv_participant_audio_state);
-            mIvPartpVideoState = (ImageView) itemView.findViewById(R.id.iv_partp_state_video);
-            mTvDisplayName = (TextView) itemView.findViewById(R.id.tv_display_name);
-            mVideoContainer = (FrameLayout) itemView.findViewById(R.id.video_list_container);
+            mSelectLayout = itemView.findViewById(R.id.select_layout);
+            mIvPartpMicState = itemView.findViewById(R.id.iv_participant_audio_state);
+            mIvPartpVideoState = itemView.findViewById(R.id.iv_partp_state_video);
+            mTvDisplayName = itemView.findViewById(R.id.tv_display_name);
+            mVideoContainer = itemView.findViewById(R.id.video_list_container);
         }
 
         void setSelectLayout(boolean isSelected) {

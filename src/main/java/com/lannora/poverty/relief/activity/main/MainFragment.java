@@ -112,7 +112,7 @@ public class MainFragment extends Fragment {
                 // A meeting needs a stored phone number; if it is empty the user sees a message
                 // and no meeting is started.
                 if (!TextUtils.isEmpty(phone)) {
-                    SampleConferenceActivity.JoinMeeting(getActivity(), phone);
+                    SampleConferenceActivity.joinMeeting(getActivity(), phone);
                 } else {
                     ToastUtil.show("无法创建会议");
                 }
@@ -126,7 +126,7 @@ public class MainFragment extends Fragment {
 
 
     public void initView(View view) {
-        final RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        final RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setPrimaryColors(getResources().getColor(R.color.color_4481ba));
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
@@ -186,8 +186,8 @@ public class MainFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String dataJsonStr) {
-                ToastUtil.show(dataJsonStr);
+            public void onFailure(String msg) {
+                ToastUtil.show(msg);
                 lvMain.setVisibility(View.GONE);
                 tvEmpty.setVisibility(View.VISIBLE);
             }

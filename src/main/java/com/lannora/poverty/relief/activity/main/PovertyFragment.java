@@ -67,7 +67,7 @@ public class PovertyFragment extends Fragment {
     public void initView(View view) {
         myTitle.setTitle("扶持对象");
         myTitle.getIvBack().setVisibility(View.GONE);
-        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout2);
+        RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout2);
         refreshLayout.setPrimaryColors(getResources().getColor(R.color.color_4481ba));
         refreshLayout.setRefreshHeader(new MaterialHeader(getActivity()).setShowBezierWave(true));
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
@@ -131,10 +131,10 @@ public class PovertyFragment extends Fragment {
             if (view == null) {
                 view = View.inflate(mContext, R.layout.item_poverty, null);
             }
-            TextView tvntName = ViewHolderUtil.get(view, R.id.tv_item_name);
+            TextView tvName = ViewHolderUtil.get(view, R.id.tv_item_name);
             TextView tvStatu = ViewHolderUtil.get(view, R.id.tv_item_statu);
             PovertyBean bean = beanlist.get(position);
-            tvntName.setText(bean.getName());
+            tvName.setText(bean.getName());
             // Any fname_status other than "1" to "5" leaves the label empty. A null status becomes
             // "null" here, because switching on a null String would throw.
             String statu="";
