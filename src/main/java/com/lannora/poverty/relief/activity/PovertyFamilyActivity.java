@@ -136,7 +136,7 @@ public class PovertyFamilyActivity extends BaseActivity {
                 tvSex.setText("女");
             }
             // A null relationship code or one outside "0" to "10" shows no text.
-            switch (String.valueOf(bean.getMrelationship())) {
+            switch (bean.getMrelationship() + "") {
                 case "0":
                     tvRelated.setText("未录入");
                     break;

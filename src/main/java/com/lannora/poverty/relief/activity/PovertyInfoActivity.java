@@ -113,7 +113,7 @@ public class PovertyInfoActivity extends BaseActivity {
         tv04.setText(bean.getAdministrative_region());
         // Maps codes "1" to "6" onto the years 2015 to 2020, for example "3" shows 2017. Any other
         // code, null included, leaves tv05 as it was.
-        switch (String.valueOf(bean.getOut_poverty_year())) {
+        switch (bean.getOut_poverty_year() + "") {
             case "1":
                 tv05.setText("2015");
                 break;
@@ -145,7 +145,7 @@ public class PovertyInfoActivity extends BaseActivity {
 
         // Codes "0" to "10" each have a label; an unknown code, null included, leaves tv07
         // unchanged.
-        switch (String.valueOf(bean.getPoverty_reason_des())) {
+        switch (bean.getPoverty_reason_des() + "") {
             case "0":
                 tv07.setText("因病");
                 break;
@@ -186,7 +186,7 @@ public class PovertyInfoActivity extends BaseActivity {
         // This list uses different numbering from the one above (for example "4" here is not the
         // same reason as "4" there), so codes must not be shared between the two fields. An
         // unknown code, null included, falls back to the same text as "12".
-        switch (String.valueOf(bean.getPoverty_reason())) {
+        switch (bean.getPoverty_reason() + "") {
             case "0":
                 tv08.setText("因病");
                 break;

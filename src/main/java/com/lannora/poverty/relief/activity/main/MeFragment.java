@@ -433,7 +433,7 @@ public class MeFragment extends Fragment {
                 super.onError(isFromCache, call, response, e);
                 // e is nullable per its annotation (an error status comes without an exception),
                 // so its message is read only when there is one.
-                MLog.e("====e.getMessage()", e == null ? null : e.getMessage());
+                MLog.e("====e.getMessage()", e == null ? "" : e.getMessage());
             }
         });
     }
